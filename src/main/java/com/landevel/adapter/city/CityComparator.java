@@ -1,0 +1,26 @@
+package com.landevel.adapter.city;
+
+import com.landevel.bean.city.City;
+
+import java.util.Comparator;
+
+/**
+ * Orders cities only by their first-letter string. Collections.sort is stable, so cities with the
+ * same letter keep their input order.
+ */
+class CityComparator implements Comparator {
+    final CityListAdapter adapter;
+    CityComparator(CityListAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        return this.compareByLetter((City)lhs, (City)rhs);
+    }
+
+    public int compareByLetter(City lhs, City rhs) {
+        // String.compareTo compares code units, so upper and lower case letters sort apart.
+        return lhs.getFirstLetter().compareTo(rhs.getFirstLetter());
+    }
+}

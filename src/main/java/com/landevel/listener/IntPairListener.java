@@ -1,0 +1,5 @@
+package com.landevel.listener;
+
+public interface IntPairListener {
+	public void onPairChanged(int first, int second);
+}

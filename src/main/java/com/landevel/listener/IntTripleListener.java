@@ -1,0 +1,5 @@
+package com.landevel.listener;
+
+public interface IntTripleListener {
+    public void onTripleChanged(int a, int b, int c);
+}

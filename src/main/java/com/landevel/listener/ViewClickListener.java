@@ -1,0 +1,7 @@
+package com.landevel.listener;
+
+import android.view.View;
+
+public interface ViewClickListener {
+	public void onViewClick(View v);
+}

@@ -1,0 +1,28 @@
+package com.landevel.taotao;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import com.baidu.navisdk.adapter.BNRouteGuideManager;
+import com.baidu.navisdk.adapter.BNRoutePlanNode;
+
+class BNDemoGuideHandler extends Handler {
+
+    final BNDemoGuideActivity activity;
+
+    BNDemoGuideHandler(BNDemoGuideActivity activity, Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        if(msg.what == 1)
+            activity.showCustomizedLayer2();
+        else if(msg.what == 2)
+            BNRouteGuideManager.getInstance().showCustomizedLayer(false);
+        else if(msg.what == 3)
+            BNRouteGuideManager.getInstance().resetEndNodeInNavi(new BNRoutePlanNode(116.21142, 40.85087, "百度大厦11", null, BNRoutePlanNode.CoordinateType.GCJ02));
+    }
+}

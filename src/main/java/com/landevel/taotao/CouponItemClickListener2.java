@@ -1,0 +1,29 @@
+package com.landevel.taotao;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.landevel.listener.ViewClickListener;
+import com.landevel.util.CommonUtils;
+
+class CouponItemClickListener2 implements ViewClickListener {
+    final SelectCouponActivity activity;
+
+    CouponItemClickListener2(SelectCouponActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onViewClick(View view) {
+        int position = activity.recyclerView.f(view);
+        if (!activity.coupons.get(position).getUseable()) {
+            CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, "优惠券不可用");
+        } else {
+            Intent intent = new Intent();
+            intent.putExtra("pos", position);
+            activity.setResult(0, intent);
+            activity.finish();
+        }
+    }
+}

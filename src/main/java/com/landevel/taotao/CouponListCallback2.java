@@ -1,0 +1,29 @@
+package com.landevel.taotao;
+
+import com.landevel.network.ReceiveData;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CouponListCallback2 implements Callback<ReceiveData.couponListResponse> {
+
+    final CreateOrderActivity activity;
+
+    CouponListCallback2(CreateOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.couponListResponse> call, Response<ReceiveData.couponListResponse> response) {
+        if (response.body().code == 0) {
+            activity.coupons.clear();
+            activity.coupons.addAll(response.body().coupon);
+            activity.calculateCoupons();
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.couponListResponse> call, Throwable t) {
+    }
+}

@@ -1,0 +1,42 @@
+package com.landevel.taotao;
+
+import android.content.Intent;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CreateOrderCallback implements Callback<ReceiveData.createOrderResponse> {
+
+    final CreateOrderActivity activity;
+
+    CreateOrderCallback(CreateOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.createOrderResponse> call, Response<ReceiveData.createOrderResponse> response) {
+        activity.progressDialog.dismiss();
+        if (response.body().code == 0) {
+            Intent intent2 = new Intent("refreshCart");
+            activity.sendBroadcast(intent2);
+            Intent intent = new Intent(activity, PayActivity.class);
+            intent.putExtra("orderCode", response.body().orderCode);
+            intent.putExtra("orderId", response.body().orderId);
+            intent.putExtra("price", response.body().price + "");
+            activity.startActivity(intent);
+            activity.finish();
+        }
+        else
+            CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, response.body().msg);
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.createOrderResponse> call, Throwable t) {
+        activity.progressDialog.dismiss();
+        CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, activity.getResources().getString(R.string.response_error));
+    }
+}

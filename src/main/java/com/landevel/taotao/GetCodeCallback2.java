@@ -1,0 +1,43 @@
+package com.landevel.taotao;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import java.util.Timer;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class GetCodeCallback2 implements Callback<ReceiveData.GetCodeResponse> {
+    final RegisterActivity activity;
+
+    GetCodeCallback2(RegisterActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.GetCodeResponse> call, Response<ReceiveData.GetCodeResponse> response) {
+        activity.isSending = false;
+        activity.progressDialog.dismiss();
+        if (response.body() == null) {
+            CommonUtils.showSnackbar(activity.getApplicationContext(), activity.phoneInput, activity.getResources().getString(R.string.response_error));
+            return;
+        }
+        if (response.body().code == 0) {
+            activity.expectedCode = response.body().venCode;
+            activity.getCodeButton.setEnabled(false);
+            activity.countdownTimer = new Timer();
+            activity.countdownTimer.schedule(new CountdownTask(this), 0, 1000);
+        }
+        CommonUtils.showSnackbar(activity.getApplicationContext(), activity.phoneInput, response.body().msg);
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.GetCodeResponse> call, Throwable t) {
+        activity.isSending = false;
+        activity.progressDialog.dismiss();
+        CommonUtils.showSnackbar(activity.getApplicationContext(), activity.phoneInput, activity.getResources().getString(R.string.server_fail));
+    }
+}

@@ -1,0 +1,68 @@
+package com.landevel.taotao;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.landevel.bean.NearByStore;
+import com.facebook.drawee.view.SimpleDraweeView;
+
+/**
+ * Shows one store passed under the "store" extra. Tapping the phone number is handled by
+ * PhoneClickListener.
+ */
+public class HomeStoreDetailActivity extends BaseActivity {
+    private NearByStore store;
+
+    private SimpleDraweeView icon;
+
+    private TextView nameView;
+    private TextView addressView;
+    TextView phoneView;
+    private TextView openTimeView;
+    private TextView deliveryTimeView;
+    private TextView bookTimeView;
+
+    @Override
+    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_home_store_detail);
+
+        // Must run before initView, which reads every field of this store.
+        store = getIntent().getParcelableExtra("store");
+
+        initView();
+    }
+
+    private void initView() {
+        messageView = (TextView) findViewById(R.id.titleName);
+        messageView.setText("商家信息");
+
+        icon = (SimpleDraweeView) findViewById(R.id.icon);
+        nameView = (TextView) findViewById(R.id.name);
+        addressView = (TextView) findViewById(R.id.address);
+        phoneView = (TextView) findViewById(R.id.phone);
+        openTimeView = (TextView) findViewById(R.id.openTime);
+        deliveryTimeView = (TextView) findViewById(R.id.deliveryTime);
+        bookTimeView = (TextView) findViewById(R.id.bookTime);
+
+        // The store's picture path is appended to the fixed server base.
+        Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + store.getPicPath());
+        icon.setImageURI(uri);
+        nameView.setText(store.getShopName());
+        addressView.setText(store.getAddress());
+        phoneView.setText(store.getTelephone());
+        String openTime = store.getOpenTime();
+        // Each time value holds two comma-separated parts shown as start——end, e.g. "8:00,22:00"
+        // shows as 营业时间：8:00——22:00. A value with no comma leaves index 1 out of bounds and
+        // throws.
+        openTimeView.setText("营业时间：" + openTime.split(",")[0] + "——" + openTime.split(",")[1]);
+        String deliveryTime = store.getDeliveryTime();
+        // Same two-part format as the opening hours.
+        deliveryTimeView.setText("送货时间：" + deliveryTime.split(",")[0] + "——" + deliveryTime.split(",")[1]);
+        String apointmentTime = store.getApointmentTime();
+        bookTimeView.setText("预约送货时间：" + apointmentTime.split(",")[0] + "——" + apointmentTime.split(",")[1]);
+
+        phoneView.setOnClickListener(new PhoneClickListener(this));
+    }
+}

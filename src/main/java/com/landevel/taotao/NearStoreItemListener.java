@@ -1,0 +1,34 @@
+package com.landevel.taotao;
+
+import android.content.Intent;
+
+import com.landevel.bean.NearByStore;
+import com.landevel.listener.IntPairListener;
+import com.landevel.util.MyApplication;
+
+class NearStoreItemListener implements IntPairListener {
+	
+	final NearStoreActivity activity;
+	
+	NearStoreItemListener(NearStoreActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onPairChanged(int position, int action) {
+		if (action == 0) {
+			MyApplication.getInstance().setSelectedPosition(((NearByStore) activity.stores.get(position)).getId());
+			
+			Intent intent = new Intent();
+			intent.putExtra("pos", position);
+			activity.setResult(0, intent);
+			activity.finish();
+		} else {
+			Intent intent = new Intent(activity, MapActivity.class);
+			intent.putExtra("stores", activity.stores);
+			intent.putExtra("pos", position);
+			activity.startActivity(intent);
+		}
+	}
+	
+}

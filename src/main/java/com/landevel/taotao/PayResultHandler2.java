@@ -1,0 +1,47 @@
+package com.landevel.taotao;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.landevel.taotao.alipay.PayResult;
+
+class PayResultHandler2 extends Handler {
+    final ChargeActivity activity;
+
+    PayResultHandler2(ChargeActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        switch (msg.what) {
+            case 1: {
+                PayResult payResult = new PayResult((String)msg.obj);
+                String resultAlipay = payResult.getResultStatus();
+                if (TextUtils.equals(resultAlipay, "9000")) {
+                    Intent intent = new Intent(activity, ChargeSuccessActivity.class);
+                    intent.putExtra("orderSn", activity.typeName);
+                    intent.putExtra("amount", activity.orderNumber);
+                    intent.putExtra("time", activity.paymentMethod);
+                    activity.startActivity(intent);
+                    activity.finish();
+                } else if (TextUtils.equals(resultAlipay, "8000")) {
+                    Toast.makeText(activity.getApplicationContext(), "支付结果确认中", Toast.LENGTH_SHORT).show();
+                } else {
+                    Toast.makeText(activity.getApplicationContext(), "支付失败", Toast.LENGTH_SHORT).show();
+                }
+                break;
+            }
+            case 2: {
+                Toast.makeText(activity.getApplicationContext(), "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.landevel.taotao;
+
+import android.content.Intent;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class UpdatePwdCallback implements Callback<ReceiveData.BaseResponse> {
+    final UpdatePwdActivity activity;
+
+    UpdatePwdCallback(UpdatePwdActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        activity.progressDialog.dismiss();
+        if (response.body().code == 0) {
+            activity.sendBroadcast(new Intent("logout"));
+            Intent intent = new Intent(activity, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            activity.startActivity(intent);
+            activity.finish();
+        } else {
+            CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, response.body().msg);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.BaseResponse> call, Throwable t) {
+        activity.progressDialog.dismiss();
+        CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, activity.getResources().getString(R.string.response_error));
+    }
+}

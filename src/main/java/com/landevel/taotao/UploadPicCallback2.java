@@ -1,0 +1,37 @@
+package com.landevel.taotao;
+
+import android.net.Uri;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class UploadPicCallback2 implements Callback<ReceiveData.uploadPicResponse> {
+	
+	final MyDataActivity activity;
+	
+	UploadPicCallback2(MyDataActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResponse(Call<ReceiveData.uploadPicResponse> call, Response<ReceiveData.uploadPicResponse> response) {
+		if (response.body().code == 0) {
+			activity.userImage = response.body().url;
+			Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + response.body().url);
+			activity.avatarView.setImageURI(uri);
+		} else {
+			CommonUtils.showSnackbar(activity, activity.messageView, response.body().msg);
+		}
+	}
+	
+	@Override
+	public void onFailure(Call<ReceiveData.uploadPicResponse> call, Throwable t) {
+		CommonUtils.showSnackbar(activity, activity.messageView,
+				activity.getResources().getString(R.string.server_fail));
+	}
+	
+}

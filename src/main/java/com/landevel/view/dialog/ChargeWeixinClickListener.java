@@ -1,0 +1,20 @@
+package com.landevel.view.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the ChargeDialog, then calls its listener, which must be non-null.
+ */
+class ChargeWeixinClickListener implements View.OnClickListener {
+  final ChargeDialog dialog;
+
+  ChargeWeixinClickListener(ChargeDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+    dialog.dismiss();
+    dialog.listener.onAlipayChosen();
+  }
+}

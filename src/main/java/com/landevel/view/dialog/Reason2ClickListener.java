@@ -1,0 +1,20 @@
+package com.landevel.view.dialog;
+
+import android.view.View;
+
+/**
+ * Dismisses the ReasonDialog, then reports reason 2. The listener must be non-null.
+ */
+class Reason2ClickListener implements View.OnClickListener {
+  final ReasonDialog dialog;
+
+                Reason2ClickListener(ReasonDialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onClick(View v) {
+      dialog.dismiss();
+    dialog.listener.onReasonChosen(2);
+  }
+}
