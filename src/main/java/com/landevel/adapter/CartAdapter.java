@@ -19,6 +19,7 @@ import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter;
 import com.malinskiy.superrecyclerview.swipe.SwipeLayout;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * 购物车适配器
@@ -78,7 +79,7 @@ public class CartAdapter extends BaseSwipeAdapter {
         cartViewHolder.number.setText("" + bean.getNum());
 
         //使用Fresco加载网络图片
-        Uri uri = Uri.parse("http://203.0.113.10:8989/files/" + bean.getGoods().getPicture());
+        Uri uri = Uri.parse(RestClient.picHost + "files/" + bean.getGoods().getPicture());
         cartViewHolder.icon.setImageURI(uri);
 
         //售罄时禁用勾选、图片变暗并显示售罄提示

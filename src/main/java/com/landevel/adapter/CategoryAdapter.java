@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.landevel.view.facebook.SquareImageView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * 三级分类列表适配器
@@ -58,7 +59,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // The picture path is appended to a fixed file base to form the image URI.
             Category category = categories.get(position);
             //使用Fresco加载网络图片
-            Uri uri = Uri.parse("http://203.0.113.10:8989/files/" + category.getPicPath());
+            Uri uri = Uri.parse(RestClient.picHost + "files/" + category.getPicPath());
             ((CategoryViewHolder) holder).icon.setImageURI(uri);
             ((CategoryViewHolder) holder).name.setText(category.getCategoryName());
         }

@@ -18,6 +18,7 @@ import com.malinskiy.superrecyclerview.swipe.BaseSwipeAdapter;
 import com.malinskiy.superrecyclerview.swipe.SwipeLayout;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Swipeable list of collected products. Each MyCollectBean wraps the product shown, and swiping
@@ -97,7 +98,7 @@ public class CollectAdapter extends BaseSwipeAdapter{
         super.onBindViewHolder(holder, position);
         // Every entry's getGoodsBean must be non-null.
         CommodityBean commodity = collects.get(position).getGoodsBean();
-        Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + commodity.getPicture());
+        Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + commodity.getPicture());
         holder.icon.setImageURI(uri);
         holder.name.setText(commodity.getGoodsName());
         // Shows the promotion price, not the shop price CommodityAdapter uses. A rate of 98 shows

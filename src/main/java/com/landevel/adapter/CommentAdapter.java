@@ -16,6 +16,7 @@ import com.landevel.listener.ViewClickListener;
 import com.landevel.taotao.R;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Lists product remarks: a masked user name, time, text, a five-star score and a four-column grid
@@ -77,7 +78,7 @@ public class CommentAdapter extends RecyclerView.Adapter<android.support.v7.widg
             if(bean.getPicPath().length() > 0) {
                 String[] imageArray = bean.getPicPath().split(",");
                 for(String imageUri : imageArray)
-                    images.add(Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + imageUri));
+                    images.add(Uri.parse(RestClient.picHost2 + "smallMouthManage/" + imageUri));
             }
             // A new photo adapter and a new 4-column grid manager are made on every bind, so a
             // reused holder never shows the previous remark's photos. Photo taps go to a listener

@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.landevel.view.facebook.SquareImageView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Product list showing picture, name and shop price. A tap passes the row view to the shared
@@ -54,7 +55,7 @@ public class CommodityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             CommodityBean commodity = commodities.get(position);
             // The bean holds only the picture path, which is appended to a fixed server prefix.
             // The price gets a ￥ prefix: shop price 12.5 shows "￥12.5".
-            Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + commodity.getPicture());
+            Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + commodity.getPicture());
             ((CommodityViewHolder) holder).photo.setImageURI(uri);
             ((CommodityViewHolder) holder).name.setText(commodity.getGoodsName());
             ((CommodityViewHolder) holder).price.setText("￥" + commodity.getShopPrice());

@@ -15,6 +15,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Product list that switches between a detailed list row and a compact grid cell. Both pass row
@@ -91,7 +92,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
             CommodityBean bean = commodities.get(position);
             // The image URI is the server base followed by the item's picture path. The price gets
             // a "￥" prefix and the rating a "%" suffix, so a rate of 95 reads "好评95%".
-            Uri icon = Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + bean.getPicture());
+            Uri icon = Uri.parse(RestClient.picHost2 + "smallMouthManage/" + bean.getPicture());
             ((ListViewHolder)holder).icon.setImageURI(icon);
             ((ListViewHolder)holder).name.setText(bean.getGoodsName());
             ((ListViewHolder)holder).price.setText("￥" + bean.getPromotionPrice());
@@ -100,7 +101,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
             ((ListViewHolder)holder).cartButton.setOnClickListener(new ListCartClickListener(this, position));
         }else if(holder instanceof GridViewHolder){
             CommodityBean bean = commodities.get(position);
-            Uri icon = Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + bean.getPicture());
+            Uri icon = Uri.parse(RestClient.picHost2 + "smallMouthManage/" + bean.getPicture());
             ((GridViewHolder)holder).icon.setImageURI(icon);
             ((GridViewHolder)holder).name.setText(bean.getGoodsName());
             ((GridViewHolder)holder).price.setText("￥" + bean.getPromotionPrice());

@@ -15,6 +15,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Binds one list of commodities in one of two layouts, grid or list. Every row uses the same
@@ -81,7 +82,7 @@ public class CommodityAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             CommodityBean bean=commodities.get(position);
             // The picture value from the bean is appended to a fixed base URL. It is not encoded
             // first.
-            Uri uri=Uri.parse("http://203.0.113.10:8989/smallMouthManage/"+bean.getPicture());
+            Uri uri=Uri.parse(RestClient.picHost + "smallMouthManage/"+bean.getPicture());
             ((DetailViewHolder) viewHolder).image.setImageURI(uri);
             ((DetailViewHolder) viewHolder).nameText.setText(bean.getGoodsName());
             ((DetailViewHolder) viewHolder).priceText.setText("￥"+bean.getPromotionPrice());
@@ -90,7 +91,7 @@ public class CommodityAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
             ((DetailViewHolder) viewHolder).shopCartButton.setOnClickListener(new CartClickListener(this,position));
         }else if(viewHolder instanceof CompactViewHolder){
             CommodityBean bean=commodities.get(position);
-            Uri uri=Uri.parse("http://203.0.113.10:8989/smallMouthManage/"+bean.getPicture());
+            Uri uri=Uri.parse(RestClient.picHost + "smallMouthManage/"+bean.getPicture());
             ((CompactViewHolder) viewHolder).image.setImageURI(uri);
             ((CompactViewHolder) viewHolder).nameText.setText(bean.getGoodsName());
             ((CompactViewHolder) viewHolder).priceText.setText("￥"+bean.getPromotionPrice());

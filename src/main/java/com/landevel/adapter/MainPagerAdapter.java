@@ -2,8 +2,8 @@ package com.landevel.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,7 +18,7 @@ import com.landevel.taotao.R;
 /**
  * Four-tab main pager. Each tab's title and icon come from the arrays below, indexed by position.
  */
-public class MainPagerAdapter extends av {
+public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
      * Must equal the length of tabTitles and tabIcons and the number of cases in a(). Positions
@@ -34,14 +34,14 @@ public class MainPagerAdapter extends av {
     private Context context;
     private CartFragment cartFragment;
 
-    public MainPagerAdapter(al fm, Context context) {
+    public MainPagerAdapter(FragmentManager fm, Context context) {
 
         super(fm);
         this.context = context;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
 
         Fragment fragment = null;
 
@@ -67,12 +67,12 @@ public class MainPagerAdapter extends av {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return tabCount;
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return tabTitles[position];
     }
 

@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Nearby shop list with a single view type. onCreateViewHolder ignores viewType and never returns
@@ -52,7 +53,7 @@ public class NearByStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof NearByStoreViewHolder) {
             NearByStore store = stores.get(position);
-            Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + store.getPicPath());
+            Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + store.getPicPath());
             ((NearByStoreViewHolder) holder).photo.setImageURI(uri);
             ((NearByStoreViewHolder) holder).name.setText(store.getShopName());
             // Opening time is read as comma-separated parts, and the first two are joined with a

@@ -14,6 +14,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Goods inside one order row. Every row click passes only the view to the listener.
@@ -58,7 +59,7 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CommodityBean bean=commodities.get(position);
         // The picture path is appended to a fixed server base, so it must be relative; a full URL
         // would end up after the base.
-        Uri uri2 = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + bean.getPicture());
+        Uri uri2 = Uri.parse(RestClient.picHost + "smallMouthManage/" + bean.getPicture());
         (((CommodityViewHolder) holder).iconView).setImageURI(uri2);
         (((CommodityViewHolder) holder).nameView).setText(bean.getGoodsName());
         (((CommodityViewHolder) holder).priceView).setText("￥"+bean.getPromotionPrice());

@@ -12,6 +12,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Shows order items as a thumbnail and quantity. Rows have no click handling.
@@ -47,7 +48,7 @@ public class OrderCommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
             if(bean.getPicPath() != null && bean.getPicPath().length() > 0) {
                 // Only the first comma-separated entry is shown, so "a.jpg,b.jpg" loads only
                 // a.jpg.
-                Uri icon = Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + bean.getPicPath().split(",")[0]);
+                Uri icon = Uri.parse(RestClient.picHost2 + "smallMouthManage/" + bean.getPicPath().split(",")[0]);
                 ((OrderCommodityViewHolder) holder).icon.setImageURI(icon);
             }
             ((OrderCommodityViewHolder)holder).number.setText("" + bean.getNum());

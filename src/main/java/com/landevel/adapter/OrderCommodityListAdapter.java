@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.ArrayList;
+import com.landevel.network.RestClient;
 
 /**
  * Order items with picture, name, promotion price and quantity. Row clicks go to itemListener.
@@ -53,7 +54,7 @@ public class OrderCommodityListAdapter extends android.support.v7.widget.Recycle
             CartListBean bean = items.get(position);
             // Each item must have non-null goods; image, name and price all come from them. A
             // quantity of 3 shows "X 3".
-            Uri icon = Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + bean.getGoods().getPicture());
+            Uri icon = Uri.parse(RestClient.picHost2 + "smallMouthManage/" + bean.getGoods().getPicture());
             ((OrderCommodityListViewHolder)holder).icon.setImageURI(icon);
             ((OrderCommodityListViewHolder)holder).name.setText(bean.getGoods().getGoodsName());
             ((OrderCommodityListViewHolder)holder).price.setText("￥" + bean.getGoods().getPromotionPrice());

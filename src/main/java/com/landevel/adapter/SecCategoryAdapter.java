@@ -64,7 +64,7 @@ public class SecCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         ((SecCategoryViewHolder) holder).recyclerView.setLayoutManager(layoutManager);
 
         //grid分割
-        ((SecCategoryViewHolder) holder).recyclerView.a(new GridSpacingDecoration(3, 0, false));
+        ((SecCategoryViewHolder) holder).recyclerView.addItemDecoration(new GridSpacingDecoration(3, 0, false));
     }
 
     @Override

@@ -21,7 +21,7 @@ class SecCategoryItemListener implements ViewClickListener {
     public void onViewClick(View v) {
         // The outer position is fixed at bind time. The inner one is whatever f on the nested grid
         // returns for the clicked view.
-        int pos=((SecCategoryAdapter.SecCategoryViewHolder) holder).recyclerView.f(v);
+        int pos=((SecCategoryAdapter.SecCategoryViewHolder) holder).recyclerView.getChildAdapterPosition(v);
         adapter.listener.onPairChanged(position,pos);
     }
 }

@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import com.landevel.network.RestClient;
 
 /**
  * 秒杀
@@ -54,7 +55,7 @@ public class SecondKillAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         SecondKillBean.DiscountGoodsEntity entity=entities.get(position);
         // The image path is appended to a fixed server base, so it must be relative.
-        Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + entity.getGoodsImage());
+        Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + entity.getGoodsImage());
         (((SecondKillViewHolder) holder).iconView).setImageURI(uri);
         (((SecondKillViewHolder) holder).nameView).setText(entity.getGoodsName());
         (((SecondKillViewHolder) holder).priceView).setText("￥"+entity.getGoods().getPromotionPrice());

@@ -2,8 +2,8 @@ package com.landevel.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.al;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +15,12 @@ import java.util.List;
 /**
  * Pairs fragments with titles by index, so titles needs at least as many entries as fragments.
  */
-public class SecondKillPagerAdapter extends av{
+public class SecondKillPagerAdapter extends FragmentPagerAdapter{
     private List<Fragment> fragments;
     private Context context;
     private String[] titles;
 
-    public SecondKillPagerAdapter(Context context, al fm, List<Fragment> fragments, String[] titles) {
+    public SecondKillPagerAdapter(Context context, FragmentManager fm, List<Fragment> fragments, String[] titles) {
         super(fm);
         this.context=context;
         this.fragments=fragments;
@@ -28,17 +28,17 @@ public class SecondKillPagerAdapter extends av{
     }
 
     @Override
-    public Fragment a(int i) {
+    public Fragment getItem(int i) {
         return fragments.get(i);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public CharSequence c(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles[position];
     }
 

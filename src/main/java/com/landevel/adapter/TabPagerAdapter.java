@@ -3,14 +3,14 @@ package com.landevel.adapter;
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
 /**
  * viewPager+Fragment的适配器
  */
-public class TabPagerAdapter extends av {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private Context context;
     /**
      * Titles are indexed by the same position as fragments, so there must be at least as many

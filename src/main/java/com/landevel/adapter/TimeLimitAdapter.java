@@ -13,6 +13,7 @@ import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 import java.util.List;
+import com.landevel.network.RestClient;
 
 /**
  * Uses a single row type with the default view type. Clicks forward only the row view.
@@ -44,7 +45,7 @@ public class TimeLimitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             TimeLimitBean bean = items.get(position);
 
             //使用Fresco加载网络图片
-            Uri uri = Uri.parse("http://203.0.113.10:8989/files/" + bean.getGoodsImage());
+            Uri uri = Uri.parse(RestClient.picHost + "files/" + bean.getGoodsImage());
             ((TimeLimitViewHolder) holder).icon.setImageURI(uri);
             ((TimeLimitViewHolder) holder).name.setText(bean.getGoodsName());
             ((TimeLimitViewHolder) holder).price.setText("￥" + bean.getDiscountValue());

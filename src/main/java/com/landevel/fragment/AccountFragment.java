@@ -323,7 +323,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
     private void logout() {
         isLoggedIn = false;
         loginButton.setText("登录");
-        avatarView.setImageURI(Uri.parse("http://203.0.113.10:8989/smallMouthManage/"));
+        avatarView.setImageURI(Uri.parse(RestClient.picHost + "smallMouthManage/"));
         nickNameText.setText("请登录");
         phoneText.setVisibility(View.GONE);
 
@@ -357,7 +357,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
             phoneText.setVisibility(View.VISIBLE);
             // 隐藏手机号中间几位
             phoneText.setText(user.getLoginName().substring(0,3) + "****" + user.getLoginName().substring(8, 11));
-            avatarView.setImageURI(Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + user.getUserImg()));
+            avatarView.setImageURI(Uri.parse(RestClient.picHost + "smallMouthManage/" + user.getUserImg()));
             nickNameText.setText(user.getNickName());
         } else {
             avatarView.setImageURI(Uri.parse(user.getUserImg()));

@@ -35,6 +35,6 @@ class BannerCallback implements Callback<ReceiveData.BannerResponse> {
     @Override
     public void onFailure(Call<ReceiveData.BannerResponse> call, Throwable t) {
         // Failure shows the failure state without a message.
-        fragment.loadingView.showFailure();
+        fragment.loadingView.showError();
     }
 }

@@ -4,7 +4,7 @@ import android.support.v4.view.ViewPager;
 
 import com.landevel.taotao.R;
 
-class BannerPageChangeListener implements ViewPager.f {
+class BannerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final HomeFragment fragment;
 
@@ -16,7 +16,7 @@ class BannerPageChangeListener implements ViewPager.f {
      * Scroll progress and state changes are ignored.
      */
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
 
     }
 
@@ -25,7 +25,7 @@ class BannerPageChangeListener implements ViewPager.f {
      * indicatorViews leaves none highlighted.
      */
     @Override
-    public void b(int pos) {
+    public void onPageSelected(int pos) {
         for (int i = 0; i < fragment.indicatorViews.length; i++) {
             if (pos != i) {
                 fragment.indicatorViews[i].setBackgroundResource(R.mipmap.ic_banner_unselect);
@@ -36,7 +36,7 @@ class BannerPageChangeListener implements ViewPager.f {
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

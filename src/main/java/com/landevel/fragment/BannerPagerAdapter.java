@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 
 import com.landevel.taotao.R;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.landevel.network.RestClient;
 
 class BannerPagerAdapter extends PagerAdapter {
 
@@ -34,7 +35,7 @@ class BannerPagerAdapter extends PagerAdapter {
         // Inflated without a parent, then added to the container by hand.
         View view = fragment.inflater.inflate(R.layout.item_banner, null);
         // The image path is the banner's description appended to a fixed server prefix.
-        Uri uri = Uri.parse("http://203.0.113.10:8989/manage/" + fragment.banners.get(position).getDescription());
+        Uri uri = Uri.parse(RestClient.picHost + "manage/" + fragment.banners.get(position).getDescription());
         SimpleDraweeView bannerImage = (SimpleDraweeView) view.findViewById(R.id.icon);
         bannerImage.setImageURI(uri);
         container.addView(view);

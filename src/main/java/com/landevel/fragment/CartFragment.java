@@ -24,7 +24,7 @@ import com.landevel.taotao.CreateOrderActivity;
 import com.landevel.taotao.R;
 import com.landevel.util.CommonUtils;
 import com.landevel.util.MyApplication;
-import com.landevel.view.state.LoadMoreHelper;
+import com.landevel.view.loading.LoadMoreHelper;
 import com.landevel.view.recyclerview.DividerItemDecoration;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 import com.malinskiy.superrecyclerview.swipe.SwipeItemManagerInterface;
@@ -96,7 +96,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
             // this.container is the field set in initViews, not the parameter, so this must follow
             // initViews.
             stateView = new LoadMoreHelper(getActivity(), this.container);
-            stateView.setOnRetryListener(new EmptyCartClickListener(this));
+            stateView.setRetryListener(new EmptyCartClickListener(this));
             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.exception_empty_cart, null);
             emptyText = (TextView) emptyView.findViewById(R.id.text);
             // The "empty" key is the one every showState("empty") call relies on.

@@ -17,7 +17,7 @@ class CategoryCallback implements Callback<ReceiveData.CategoryResponse> {
     @Override
     public void onResponse(final Call<ReceiveData.CategoryResponse> call, final Response<ReceiveData.CategoryResponse> response) {
         if (response.body() == null) {
-            fragment.loadStateView.showFailure();
+            fragment.loadStateView.showError();
             return;
         }
         fragment.loadStateView.showContent();
@@ -32,6 +32,6 @@ class CategoryCallback implements Callback<ReceiveData.CategoryResponse> {
 
     @Override
     public void onFailure(final Call<ReceiveData.CategoryResponse> call, final Throwable t) {
-        fragment.loadStateView.showFailure();
+        fragment.loadStateView.showError();
     }
 }

@@ -18,7 +18,7 @@ class CategoryClickListener implements ViewClickListener {
         if (fragment.loading) {
             return;
         }
-        int pos = fragment.categoryList.f(view);
+        int pos = fragment.categoryList.getChildAdapterPosition(view);
         // Clicking the already selected category does not reload.
         if (pos != fragment.categoryAdapter.getSelectedPosition()) {
             fragment.categoryAdapter.setSelectedPosition(pos);

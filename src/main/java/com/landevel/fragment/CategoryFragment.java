@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.at;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +92,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment1, container, false);
             initViews(rootView);
-            loadStateView.setOnRetryListener(new CategoryRetryListener(this));
+            loadStateView.setRetryListener(new CategoryRetryListener(this));
             loadCategories();
         }
         return rootView;
@@ -104,7 +104,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
      */
     final void loadCategories() {
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
-            loadStateView.showNoNetwork();
+            loadStateView.showNetworkError();
             return;
         }
         loadStateView.showLoading();
@@ -149,7 +149,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         categoryList.setLayoutManager(categoryLayoutManager);
         categoryList.setItemAnimator(new at());
         // Only the top-level list gets dividers.
-        categoryList.a(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
+        categoryList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
         subCategories = new ArrayList<>();
         subCategoryAdapter = new SecCategoryAdapter(getActivity(), subCategories, new SubCategoryClickListener(this));

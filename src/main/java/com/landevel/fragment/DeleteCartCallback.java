@@ -29,7 +29,7 @@ class DeleteCartCallback implements Callback<ReceiveData.BaseResponse> {
             owner.updateTotalPrice();
             // Removing the last item switches to the empty state.
             if(owner.cartList.size()==0){
-                owner.stateView.setState("empty");
+                owner.stateView.showState("empty");
             }
         }else{
             CommonUtils.showSnackbar(owner.getActivity(),owner.recyclerView,"删除商品失败");

@@ -25,7 +25,7 @@ class HomeRetryListener implements View.OnClickListener {
             fragment.loadingView.showLoading();
             fragment.startLocating();
         } else {
-            fragment.loadingView.showNoNetwork();
+            fragment.loadingView.showNetworkError();
         }
     }
 }

@@ -57,7 +57,7 @@ class NearStoreCallback implements Callback<ReceiveData.NearStoreResponse> {
             fragment.addressView.setText(fragment.pageTitle);
             fragment.loadCommodities();
         } else {
-            fragment.loadingView.showFailure();
+            fragment.loadingView.showError();
             fragment.addressView.setText("无附近门店");
             fragment.loadCommodities();
         }
@@ -67,6 +67,6 @@ class NearStoreCallback implements Callback<ReceiveData.NearStoreResponse> {
     public void onFailure(Call<ReceiveData.NearStoreResponse> call, Throwable t) {
         CommonUtils.showSnackbar(fragment.getActivity(), fragment.addressView, fragment.getResources().getString(R.string.server_fail));
         // Failure shows only a message and the failure state; commodities are not loaded.
-        fragment.loadingView.showFailure();
+        fragment.loadingView.showError();
     }
 }

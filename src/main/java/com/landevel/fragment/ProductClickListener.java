@@ -18,7 +18,7 @@ class ProductClickListener implements ViewClickListener {
     public void onViewClick(View view) {
         // The clicked position is used as an index into commodities, and that commodity's id opens
         // the detail screen.
-        int pos = fragment.commodityRecycler.f(view);
+        int pos = fragment.commodityRecycler.getChildAdapterPosition(view);
         Intent intent = new Intent(fragment.getActivity(), CommodityDetailActivity.class);
         intent.putExtra("id", fragment.commodities.get(pos).getId());
         fragment.startActivity(intent);

@@ -26,7 +26,7 @@ class SecKillBuyListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        int selectedPosition = fragment.recyclerView.f(view);
+        int selectedPosition = fragment.recyclerView.getChildAdapterPosition(view);
         CommodityBean commodity = fragment.discountGoods.get(selectedPosition).getGoods();
         // Remaining stock is purchase quota minus sold quota, e.g. 10 - 10 = 0; at zero or below
         // the click does nothing and shows no message.

@@ -3,6 +3,7 @@ package com.landevel.taotao;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import com.landevel.network.RestClient;
 
 class ApkDownloadClickListener implements View.OnClickListener {
 	
@@ -15,7 +16,7 @@ class ApkDownloadClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Uri uri = Uri
-				.parse("http://203.0.113.10:8989/smallMouthManage/upload/images/apk/smallMouth" + activity.versionName
+				.parse(RestClient.picHost + "smallMouthManage/upload/images/apk/smallMouth" + activity.versionName
 						+ ".apk");
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 		activity.startActivity(intent);

@@ -1,10 +1,10 @@
 package com.landevel.taotao;
 
-import android.support.v7.app.q;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.TextView;
 
-public class BaseActivity extends q {
+public class BaseActivity extends AppCompatActivity {
 	
 	public TextView messageView;
 	

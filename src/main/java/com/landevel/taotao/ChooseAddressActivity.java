@@ -40,7 +40,7 @@ public class ChooseAddressActivity extends BaseActivity
         initView();
 
         addressView = new LoadMoreHelper(this, addressList);
-        addressView.setOnRefreshClickListener(new AddressRefreshClickListener(this));
+        addressView.setRetryListener(new AddressRefreshClickListener(this));
         addressView.showLoading();
 
         loadAddresses();

@@ -40,7 +40,7 @@ class CommentCallback implements Callback<ReceiveData.CommodityCommentResponse> 
             CommentAdapter commentAdapter = new CommentAdapter(activity.getApplicationContext(), activity.remarks, new CommentItemClickListener(this), new CommentItemLongClickListener(this));
             activity.remarkList.setAdapter(commentAdapter);
             activity.remarkList.setLayoutManager(new LinearLayoutManager(activity));
-            activity.remarkList.a(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
+            activity.remarkList.addItemDecoration(new DividerItemDecoration(activity, LinearLayoutManager.VERTICAL));
         }
 
     }

@@ -89,7 +89,7 @@ public class CommodityDetailActivity extends BaseActivity implements
     CommodityBean commodity;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_detail);
 
@@ -370,7 +370,7 @@ public class CommodityDetailActivity extends BaseActivity implements
                 }
                 indicatorLayout.addView(indicators[i]);
             }
-            imagePager.a(this);
+            imagePager.addOnPageChangeListener(this);
         }
 
         nameText.setText(commodity.getGoodsName());

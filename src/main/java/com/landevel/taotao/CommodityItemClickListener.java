@@ -15,7 +15,7 @@ class CommodityItemClickListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        int position = activity.recyclerView.getRecyclerView().f(view);
+        int position = activity.recyclerView.getRecyclerView().getChildAdapterPosition(view);
         // The detail screen takes the commodity from the "id" extra.
         Intent intent = new Intent(activity, CommodityDetailActivity.class);
         // position indexes commodities directly, so the list must stay in the same order as the

@@ -88,7 +88,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
     LoadMoreHelper loadingView;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_commodity_list);
 

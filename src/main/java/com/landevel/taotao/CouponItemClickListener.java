@@ -15,7 +15,7 @@ class CouponItemClickListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        int position = activity.recyclerView.f(view);
+        int position = activity.recyclerView.getChildAdapterPosition(view);
         // A getHaved value of "1" means already received. Such a coupon is refused without any
         // request.
         if (activity.coupons.get(position).getHaved().equals("1"))

@@ -16,7 +16,7 @@ class CouponItemClickListener2 implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        int position = activity.recyclerView.f(view);
+        int position = activity.recyclerView.getChildAdapterPosition(view);
         if (!activity.coupons.get(position).getUseable()) {
             CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, "优惠券不可用");
         } else {

@@ -32,7 +32,7 @@ public class CouponListActivity extends BaseActivity{
     ProgressDialog progressDialog;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_coupon_list);
 

@@ -2,6 +2,7 @@ package com.landevel.taotao;
 
 import android.content.Intent;
 import android.view.View;
+import com.landevel.network.RestClient;
 
 class CouponRuleClickListener implements View.OnClickListener {
 	
@@ -15,7 +16,7 @@ class CouponRuleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, WebViewActivity.class);
 		intent.putExtra("title", "使用规则");
-		intent.putExtra("url", "http://203.0.113.10:8181/smallMouth/basic/about.page?type=coupon");
+		intent.putExtra("url", RestClient.apiHost + "smallMouth/basic/about.page?type=coupon");
 		activity.startActivity(intent);
 	}
 	

@@ -15,7 +15,7 @@ class CreateOrderCommodityItemListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        int position = activity.recyclerView.getRecyclerView().f(view);
+        int position = activity.recyclerView.getRecyclerView().getChildAdapterPosition(view);
         Intent intent = new Intent(activity, CommodityDetailActivity.class);
         intent.putExtra("id", activity.cartItems.get(position).getGoods().getId());
         activity.startActivity(intent);

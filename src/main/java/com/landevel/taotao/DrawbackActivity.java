@@ -104,7 +104,7 @@ public class DrawbackActivity extends BaseActivity implements View.OnClickListen
         photoAdapter = new AddPhotoAdapter(photoUris, new DrawbackItemListener(this));
         recyclerView.setAdapter(photoAdapter);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 3));
-        recyclerView.a(new GridSpacingDecoration(3, 16, false));
+        recyclerView.addItemDecoration(new GridSpacingDecoration(3, 16, false));
 
     }
 

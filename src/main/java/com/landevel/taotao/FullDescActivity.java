@@ -39,7 +39,7 @@ public class FullDescActivity extends BaseActivity {
         initViews();
 
         loader = new LoadMoreHelper(this, recyclerView);
-        loader.setOnReloadListener(new FullDescClickListener(this));
+        loader.setRetryListener(new FullDescClickListener(this));
         loader.showLoading();
 
 
@@ -52,7 +52,7 @@ public class FullDescActivity extends BaseActivity {
      */
     final void loadData() {
         if (!CommonUtils.isNetworkAvailable(getApplicationContext())) {
-            loader.showNoNetwork();
+            loader.showNetworkError();
             return;
         }
 
@@ -73,7 +73,7 @@ public class FullDescActivity extends BaseActivity {
         goodsAdapter = new CommodityAdapter2(commodities, new FullDescItemListener(this), new FullDescItemActionListener(this));
         recyclerView.setAdapter(goodsAdapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     /**

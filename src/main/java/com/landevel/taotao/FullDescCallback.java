@@ -7,6 +7,7 @@ import com.landevel.network.ReceiveData;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.landevel.network.RestClient;
 
 class FullDescCallback implements Callback<ReceiveData.fullDescResponse> {
 
@@ -21,7 +22,7 @@ class FullDescCallback implements Callback<ReceiveData.fullDescResponse> {
         if(response.body().code == 0){
             activity.loader.showContent();
             if(response.body().cutBean != null){
-                activity.icon.setImageURI(Uri.parse("http://203.0.113.10:8989/manage/" + response.body().cutBean.getPicPath()));
+                activity.icon.setImageURI(Uri.parse(RestClient.picHost + "manage/" + response.body().cutBean.getPicPath()));
             }
             activity.commodities.addAll(response.body().goods);
             activity.goodsAdapter.notifyDataSetChanged();

@@ -16,7 +16,7 @@ class FullDescItemListener implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         Intent intent = new Intent(activity, CommodityDetailActivity.class);
-        intent.putExtra("id", activity.commodities.get(activity.recyclerView.f(view)).getId());
+        intent.putExtra("id", activity.commodities.get(activity.recyclerView.getChildAdapterPosition(view)).getId());
         activity.startActivity(intent);
     }
 }

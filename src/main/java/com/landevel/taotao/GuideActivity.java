@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * 介绍页
  */
-public class GuideActivity extends android.support.v7.app.q implements ViewPager.f {
+public class GuideActivity extends android.support.v7.app.AppCompatActivity implements ViewPager.OnPageChangeListener {
 
     private ViewPager viewPager;
 
@@ -58,7 +58,7 @@ public class GuideActivity extends android.support.v7.app.q implements ViewPager
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.a((ViewPager.f)this);
+        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)this);
     }
 
     private void initIndicators() {
@@ -87,12 +87,12 @@ public class GuideActivity extends android.support.v7.app.q implements ViewPager
     }
 
     @Override
-    public void a(int position, float v, int i1) {
+    public void onPageScrolled(int position, float v, int i1) {
 
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -100,7 +100,7 @@ public class GuideActivity extends android.support.v7.app.q implements ViewPager
      * 设置小圆点被选中或取消状态
      */
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
 
         for (int i = 0; i < indicators.length; i++) {
             indicators[position].setBackgroundResource(R.mipmap.ic_banner_selected);

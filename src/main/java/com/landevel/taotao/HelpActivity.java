@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
+import com.landevel.network.RestClient;
 
 public class HelpActivity extends BaseActivity {
 
@@ -27,7 +28,7 @@ public class HelpActivity extends BaseActivity {
         webView.getSettings().setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webView.getSettings().setLoadWithOverviewMode(true);
 
-        webView.loadUrl("http://203.0.113.10:8181/smallMouth/basic/about.page?type=help");
+        webView.loadUrl(RestClient.apiHost + "smallMouth/basic/about.page?type=help");
         webView.setWebViewClient(new HelpWebViewClient());
     }
 

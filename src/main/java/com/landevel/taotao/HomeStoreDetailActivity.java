@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.landevel.bean.NearByStore;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.landevel.network.RestClient;
 
 /**
  * Shows one store passed under the "store" extra. Tapping the phone number is handled by
@@ -24,7 +25,7 @@ public class HomeStoreDetailActivity extends BaseActivity {
     private TextView bookTimeView;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_store_detail);
 
@@ -47,7 +48,7 @@ public class HomeStoreDetailActivity extends BaseActivity {
         bookTimeView = (TextView) findViewById(R.id.bookTime);
 
         // The store's picture path is appended to the fixed server base.
-        Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + store.getPicPath());
+        Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + store.getPicPath());
         icon.setImageURI(uri);
         nameView.setText(store.getShopName());
         addressView.setText(store.getAddress());

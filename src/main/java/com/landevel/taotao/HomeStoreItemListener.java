@@ -16,7 +16,7 @@ class HomeStoreItemListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View view) {
-        NearByStore store = activity.stores.get(activity.recyclerView.f(view));
+        NearByStore store = activity.stores.get(activity.recyclerView.getChildAdapterPosition(view));
         Intent intent = new Intent(activity, HomeStoreDetailActivity.class);
         intent.putExtra("store", store);
         activity.startActivity(intent);

@@ -15,18 +15,18 @@ import com.landevel.view.viewpager.NonSwipeableViewPager;
  * Hosts the main pages in tabs. Other screens switch tabs by sending the "goMain" broadcast with a
  * "pos" extra.
  */
-public class MainActivity extends android.support.v7.app.q {
+public class MainActivity extends android.support.v7.app.AppCompatActivity {
     private NonSwipeableViewPager viewPager;
 
     private GoMainReceiver goMainReceiver;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
         viewPager = (com.landevel.view.viewpager.NonSwipeableViewPager) findViewById(R.id.viewPager);
-        MainPagerAdapter adapter = new MainPagerAdapter(j(), this);
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(adapter);
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
@@ -34,7 +34,7 @@ public class MainActivity extends android.support.v7.app.q {
         for (int i = 0; i < tabLayout.getTabCount(); i++) {
             // Must follow setupWithViewPager, which creates the tabs from the adapter. Each tab
             // then gets the adapter's own view.
-            tabLayout.a(i).a(adapter.createTabView(i));
+            tabLayout.getTabAt(i).setCustomView(adapter.createTabView(i));
         }
 
         viewPager.setCurrentItem(1);

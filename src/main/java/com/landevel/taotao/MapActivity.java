@@ -83,7 +83,7 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
     private Handler handler = new MarkerHandler(this);
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_map);
 

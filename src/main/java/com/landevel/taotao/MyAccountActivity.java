@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.landevel.adapter.AccountAdapter;
 import com.landevel.network.RestClient;
 import com.landevel.util.CommonUtils;
-import com.landevel.view.loadmore.LoadMoreHelper;
+import com.landevel.view.loading.LoadMoreHelper;
 import com.landevel.view.recyclerview.DividerItemDecoration;
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
@@ -39,14 +39,14 @@ public class MyAccountActivity extends BaseActivity {
     Boolean reload = false;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_account);
 
         initViews();
 
         pageLoader = new LoadMoreHelper(this, recyclerView);
-        pageLoader.setRefreshListener(new MyAccountRefreshListener(this));
+        pageLoader.setRetryListener(new MyAccountRefreshListener(this));
         pageLoader.showLoading();
 
         loadData();
@@ -55,7 +55,7 @@ public class MyAccountActivity extends BaseActivity {
     final void loadData() {
         if (!CommonUtils.isNetworkAvailable(this)) {
             if (page == 1) {
-                pageLoader.showNoNetwork();
+                pageLoader.showNetworkError();
             } else {
                 CommonUtils.showSnackbar(this, messageView, "请检查网络连接");
             }

@@ -9,6 +9,7 @@ import com.landevel.util.CommonUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.landevel.network.RestClient;
 
 class MyDataCallback implements Callback<ReceiveData.myDataResponse> {
 	
@@ -27,7 +28,7 @@ class MyDataCallback implements Callback<ReceiveData.myDataResponse> {
 			
 			Uri uri;
 			if (CommonUtils.isValidPhone(user.getLoginName())) {
-				uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + activity.userImage);
+				uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + activity.userImage);
 			} else {
 				uri = Uri.parse(activity.userImage);
 			}

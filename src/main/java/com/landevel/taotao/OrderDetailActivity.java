@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.landevel.bean.OrderBean;
 import com.landevel.network.RestClient;
 import com.landevel.util.CommonUtils;
-import com.landevel.view.status.LoadMoreHelper;
+import com.landevel.view.loading.LoadMoreHelper;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -66,7 +66,7 @@ public class OrderDetailActivity extends BaseActivity {
     OrderBean order;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
         ButterKnife.bind(this);
@@ -75,7 +75,7 @@ public class OrderDetailActivity extends BaseActivity {
         orderId = getIntent().getIntExtra("id", 0);
 
         statusView = new LoadMoreHelper(this, scrollView);
-        statusView.setOnRetryListener(new OrderDetailRetryListener(this));
+        statusView.setRetryListener(new OrderDetailRetryListener(this));
         statusView.showLoading();
         loadOrderDetail();
     }

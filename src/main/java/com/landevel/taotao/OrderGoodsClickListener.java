@@ -16,7 +16,7 @@ class OrderGoodsClickListener implements ViewClickListener {
 	
 	@Override
 	public void onViewClick(View view) {
-		int position = activity.activity.commodityList.f(view);
+		int position = activity.activity.commodityList.getChildAdapterPosition(view);
 		Intent intent = new Intent(activity.activity, CommodityDetailActivity.class);
 		intent.putExtra("id", ((CommodityBean) activity.activity.order.getOrderGoodsId().get(position)).getId());
 		activity.activity.startActivity(intent);

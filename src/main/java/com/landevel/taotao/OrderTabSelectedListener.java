@@ -16,8 +16,8 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
 	}
 	
 	@Override
-	public void a(TabLayout.Tab tab) {
-		int position = tab.d();
+	public void onTabSelected(TabLayout.Tab tab) {
+		int position = tab.getPosition();
 		pager.setCurrentItem(position);
 		
 		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(position);
@@ -25,12 +25,12 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
 	}
 
 	@Override
-	public void b(TabLayout.Tab tab) {
+	public void onTabUnselected(TabLayout.Tab tab) {
 		
 	}
 
 	@Override
-	public void c(TabLayout.Tab tab) {
+	public void onTabReselected(TabLayout.Tab tab) {
 		
 	}
 	

@@ -48,7 +48,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private PayReq payReq;  //微信支付请求
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pay);
 

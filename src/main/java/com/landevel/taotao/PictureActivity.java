@@ -13,6 +13,7 @@ import com.landevel.view.photoview4fresco.MultiTouchViewPager;
 import com.landevel.view.photoview4fresco.zoom.ZoomImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
+import com.landevel.network.RestClient;
 
 public class PictureActivity extends BaseActivity implements ViewPager.OnPageChangeListener {
 
@@ -26,7 +27,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
     private ImageView[] dots;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picture);
 
@@ -52,7 +53,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
 
     private void setupAdapter() {
         viewPager.setAdapter(new ImagePagerAdapter());
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     public class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
@@ -67,7 +68,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             container.removeView((View) object);
         }
 
@@ -76,7 +77,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
             ZoomImageView imageView = new ZoomImageView(view.getContext());
             //设置图片显示专用控制器
             PipelineDraweeControllerBuilder builder = Fresco.newDraweeControllerBuilder();
-            builder.setUri(Uri.parse("http://203.0.113.1:8989/smallMouthManage/" + pictures[position]));    //要显示的图片的Uri
+            builder.setUri(Uri.parse(RestClient.picHost2 + "smallMouthManage/" + pictures[position]));    //要显示的图片的Uri
             builder.setOldController(imageView.getController());
             builder.setControllerListener(new ImageSizeListener(this, imageView));
             imageView.setController(builder.build());
@@ -119,7 +120,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
 
     // highlights the indicator dot of the given page
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         for (int i = 0; i < dots.length; i++) {
             if (position != i) {
                 dots[i].setBackgroundResource(R.mipmap.ic_banner_unselect);
@@ -130,7 +131,7 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.landevel.network.RestClient;
 
 /**
  * Pages through the commodity images. The page count always equals imageUrls.length.
@@ -36,7 +37,7 @@ class PicturePagerAdapter extends PagerAdapter {
         // Inflated without a parent and added to the container by hand below.
         View view = LayoutInflater.from(activity.getApplicationContext()).inflate(R.layout.item_commodity_detail_pic, null);
         // Each imageUrls entry is a path appended to a fixed image base.
-        Uri uri = Uri.parse("http://203.0.113.10:8989/manage/" + activity.imageUrls[position]);
+        Uri uri = Uri.parse(RestClient.picHost + "manage/" + activity.imageUrls[position]);
         SimpleDraweeView draweeView = (SimpleDraweeView) view.findViewById(R.id.icon);
         draweeView.setImageURI(uri);
         container.addView(view);

@@ -2,6 +2,7 @@ package com.landevel.taotao;
 
 import android.content.Intent;
 import android.view.View;
+import com.landevel.network.RestClient;
 
 class ScoreRuleClickListener implements View.OnClickListener {
 	
@@ -15,7 +16,7 @@ class ScoreRuleClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		Intent intent = new Intent(activity, WebViewActivity.class);
 		intent.putExtra("title", "积分规则");
-		intent.putExtra("url", "http://203.0.113.10:8181/smallMouth/basic/about.page?type=points");
+		intent.putExtra("url", RestClient.apiHost + "smallMouth/basic/about.page?type=points");
 		activity.startActivity(intent);
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.landevel.bean.SecondKillBean;
 import com.landevel.network.RestClient;
 import com.landevel.util.MyApplication;
-import com.landevel.view.status.LoadMoreHelper;
+import com.landevel.view.loading.LoadMoreHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,12 +24,12 @@ public class SecondKillActivity extends BaseActivity {
     ArrayList<SecondKillBean> secKillList;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_second_kill);
         initViews();
         statusView = new LoadMoreHelper(this, listLayout);
-        statusView.setOnRetryListener(new SecondKillClickListener(this));
+        statusView.setRetryListener(new SecondKillClickListener(this));
         statusView.showLoading();
         loadSecondKill();
     }

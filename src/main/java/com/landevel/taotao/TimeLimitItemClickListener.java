@@ -16,7 +16,7 @@ class TimeLimitItemClickListener implements ViewClickListener {
     @Override
     public void onViewClick(View view) {
         Intent intent = new Intent(activity, CommodityDetailActivity.class);
-        intent.putExtra("id", activity.timeLimitList.get(activity.recyclerView.f(view)).getGoodsId());
+        intent.putExtra("id", activity.timeLimitList.get(activity.recyclerView.getChildAdapterPosition(view)).getGoodsId());
         activity.startActivity(intent);
     }
 }

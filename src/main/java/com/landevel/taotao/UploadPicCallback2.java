@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+import com.landevel.network.RestClient;
 
 class UploadPicCallback2 implements Callback<ReceiveData.uploadPicResponse> {
 	
@@ -21,7 +22,7 @@ class UploadPicCallback2 implements Callback<ReceiveData.uploadPicResponse> {
 	public void onResponse(Call<ReceiveData.uploadPicResponse> call, Response<ReceiveData.uploadPicResponse> response) {
 		if (response.body().code == 0) {
 			activity.userImage = response.body().url;
-			Uri uri = Uri.parse("http://203.0.113.10:8989/smallMouthManage/" + response.body().url);
+			Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + response.body().url);
 			activity.avatarView.setImageURI(uri);
 		} else {
 			CommonUtils.showSnackbar(activity, activity.messageView, response.body().msg);

@@ -42,7 +42,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
     TextWatcher amountWatcher = new AmountTextWatcher(this);
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_with_draw);

@@ -15,7 +15,7 @@ public class WithDrawSuccessActivity extends BaseActivity implements View.OnClic
     private TextView orderSnView, amountView, timeView, confirmButton;
 
     @Override
-    protected void onCreate(@android.support.a.z Bundle savedInstanceState) {
+    protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_with_draw_success);

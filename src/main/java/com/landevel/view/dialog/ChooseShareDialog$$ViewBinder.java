@@ -7,23 +7,23 @@ import butterknife.Unbinder;
 
 import com.landevel.taotao.R;
 
-public class ChooseShareDialog$$ViewBinder<T extends ChooseShareDialog> implements butterknife.a.k<T> {
+public class ChooseShareDialog$$ViewBinder<T extends ChooseShareDialog> implements butterknife.internal.ViewBinder<T> {
   @Override
-  public Unbinder a(butterknife.a.c_2 finder, final T target, Object source) {
+  public Unbinder bind(butterknife.internal.Finder finder, final T target, Object source) {
     Binding<T> binding = createBinding(target);
     View view;
     // Each field is first fetched from source by id, then passed again with the same id. The
     // string names the field for error text.
-    view = (View) finder.a(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.a(view, R.id.title, "field 'title'");
-    view = (View) finder.a(source, R.id.weibo, "field 'weibo'");
-    target.weibo = (TextView) finder.a(view, R.id.weibo, "field 'weibo'");
-    view = (View) finder.a(source, R.id.weixin, "field 'weixin'");
-    target.weixin = (TextView) finder.a(view, R.id.weixin, "field 'weixin'");
-    view = (View) finder.a(source, R.id.qq, "field 'qq'");
-    target.qq = (TextView) finder.a(view, R.id.qq, "field 'qq'");
-    view = (View) finder.a(source, R.id.weixinCircle, "field 'weixinCircle'");
-    target.weixinCircle = (TextView) finder.a(view, R.id.weixinCircle, "field 'weixinCircle'");
+    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
+    view = (View) finder.findRequiredView(source, R.id.weibo, "field 'weibo'");
+    target.weibo = (TextView) finder.castView(view, R.id.weibo, "field 'weibo'");
+    view = (View) finder.findRequiredView(source, R.id.weixin, "field 'weixin'");
+    target.weixin = (TextView) finder.castView(view, R.id.weixin, "field 'weixin'");
+    view = (View) finder.findRequiredView(source, R.id.qq, "field 'qq'");
+    target.qq = (TextView) finder.castView(view, R.id.qq, "field 'qq'");
+    view = (View) finder.findRequiredView(source, R.id.weixinCircle, "field 'weixinCircle'");
+    target.weixinCircle = (TextView) finder.castView(view, R.id.weixinCircle, "field 'weixinCircle'");
     return binding;
   }
 

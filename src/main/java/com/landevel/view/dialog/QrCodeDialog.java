@@ -36,33 +36,33 @@ public class QrCodeDialog extends Dialog {
         // the dialog still shows.
         try {
             iconView.setImageBitmap(createQrBitmap(content));
-        } catch (com.a.b.s e) {
+        } catch (com.google.zxing.WriterException e) {
             e.printStackTrace();
         }
     }
 
-    public Bitmap createQrBitmap(String content) throws com.a.b.s {
+    public Bitmap createQrBitmap(String content) throws com.google.zxing.WriterException {
         // Requested size in pixels.
         int width = 400;
         int height = 400;
         int blackColor = 0xFF000000;
 
-        com.a.b.j multiFormatWriter = new com.a.b.j();
+        com.google.zxing.MultiFormatWriter multiFormatWriter = new com.google.zxing.MultiFormatWriter();
 
-        com.a.b.b.b_2 matrix = multiFormatWriter.a(content, com.a.b.a_2.a, width, height);
+        com.google.zxing.common.BitMatrix matrix = multiFormatWriter.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
 
         // The bitmap takes the matrix's own dimensions, so the pixel array and the bitmap always
         // agree even if they differ from 400.
-        width = matrix.c();
-        height = matrix.d();
+        width = matrix.getWidth();
+        height = matrix.getHeight();
 
         // Entries never set stay 0, which is fully transparent in ARGB_8888. Only cells where
-        // matrix.a(x, y) is true become opaque black.
+        // matrix.get(x, y) is true become opaque black.
         int[] pixels = new int[width * height];
 
         for (int y = 0; y < height; y++) {
             for (int x = 0; x < width; x++) {
-                if(matrix.a(x, y)) {
+                if(matrix.get(x, y)) {
                     // Row-major index: with width 400, cell (3, 2) is 2 * 400 + 3 = 803.
                     pixels[y * width + x] = blackColor;
                 }

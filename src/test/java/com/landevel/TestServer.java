@@ -1,0 +1,60 @@
+package com.landevel;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.function.BooleanSupplier;
+
+import shopserver.ShopServer;
+
+/**
+ * The shop server stand-in on a free local port for the tests, reset to its seed data for each
+ * test; and a wait that runs the main looper until the replies that a test waits for are in.
+ */
+public final class TestServer {
+
+    private static ShopServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized ShopServer start() {
+        if (server == null) {
+            try {
+                server = ShopServer.start(0);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            System.setProperty("taotao.apiHost", server.getAddress());
+            System.setProperty("taotao.picHost", server.getAddress());
+            System.setProperty("taotao.picHost2", server.getAddress());
+        }
+        server.reset();
+        return server;
+    }
+
+    public static ShopServer get() {
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for at most ten seconds. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
