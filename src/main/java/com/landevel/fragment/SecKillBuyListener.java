@@ -28,9 +28,9 @@ class SecKillBuyListener implements ViewClickListener {
     public void onViewClick(View view) {
         int selectedPosition = fragment.recyclerView.getChildAdapterPosition(view);
         CommodityBean commodity = fragment.discountGoods.get(selectedPosition).getGoods();
-        // Remaining stock is purchase quota minus sold quota, e.g. 10 - 10 = 0; at zero or below
-        // the click does nothing and shows no message.
-        int quota = fragment.discountGoods.get(selectedPosition).getPurcharseQuota() - fragment.discountGoods.get(selectedPosition).getSaleQuota();
+        // Remaining stock is the quota minus the number sold, as on the row; at zero or below the
+        // click does nothing and shows no message.
+        int quota = fragment.discountGoods.get(selectedPosition).getSaleQuota() - fragment.discountGoods.get(selectedPosition).getSaleCounts();
         if (quota > 0) {
             if (CommonUtils.isLoggedIn()) {
                 ArrayList<CartListBean> commoditys = new ArrayList<>();

@@ -4,8 +4,8 @@ import com.landevel.util.CommonUtils;
 import com.landevel.view.timer.CountDownTimerView;
 
 /**
- * Counts down to the sale start. On finish it turns the same view into a countdown to the sale
- * end.
+ * Counts down to the sale start. On finish it makes the rows buyable and turns the same view into
+ * a countdown to the sale end.
  */
 class SecKillCountdownListener implements CountDownTimerView.CountDownListener {
 
@@ -33,6 +33,7 @@ class SecKillCountdownListener implements CountDownTimerView.CountDownListener {
     @Override
     public void onFinish() {
         fragment.statusText.setText("距秒杀结束");
+        fragment.goodsAdapter.setKillState("1");
         fragment.countDownView.setText(title);
         // Stop first, then set the new time and listener, then start again.
         fragment.countDownView.stop();

@@ -26,6 +26,6 @@ class SecKillEndListener implements CountDownTimerView.CountDownListener {
         fragment.statusText.setText("秒杀活动已结束");
         fragment.countDownView.setText(title);
         fragment.countDownView.stop();
-        fragment.goodsAdapter.setState("0");
+        fragment.goodsAdapter.setKillState("0");
     }
 }

@@ -24,6 +24,6 @@ class SecKillFinishListener implements CountDownTimerView.CountDownListener {
         parent.fragment.statusText.setText("秒杀活动已结束");
         parent.fragment.countDownView.setText(parent.title);
         parent.fragment.countDownView.stop();
-        parent.fragment.goodsAdapter.setState("0");
+        parent.fragment.goodsAdapter.setKillState("0");
     }
 }

@@ -79,7 +79,7 @@ public class FullDescActivity extends BaseActivity {
     /**
      * 添加到购物车
      */
-    private void addToCart(int goodsId) {
+    final void addCart(int goodsId) {
         isAddingCart = true;
 
         Map<String, String> map = new HashMap<>();
