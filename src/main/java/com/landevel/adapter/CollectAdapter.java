@@ -89,6 +89,7 @@ public class CollectAdapter extends BaseSwipeAdapter{
             swipeLayout.setShowMode(SwipeLayout.ShowMode.PullOut);
 
             viewHolder.delete.setOnClickListener(new CollectDeleteClickListener(this, viewHolder));
+            viewHolder.item.setOnClickListener(new CollectItemClickListener(this, viewHolder));
             return viewHolder;
     }
 

@@ -13,7 +13,7 @@ class CollectDeleteClickListener implements View.OnClickListener {
     }
 
     /**
-     * Sends action 0, the only action this adapter sends. The position may be -1 (NO_POSITION) and
+     * Sends action 0 (delete); a row tap sends 1. The position may be -1 (NO_POSITION) and
      * is passed on unchecked.
      */
     @Override

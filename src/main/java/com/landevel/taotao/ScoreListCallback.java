@@ -24,6 +24,7 @@ class ScoreListCallback implements Callback<ReceiveData.myScoreResponse> {
 				
 				activity.page = 1;
 				activity.isLoading = false;
+				activity.isRefresh = false;
 			}
 			
 			if (activity.page == 1) {

@@ -39,7 +39,7 @@ public class WithDrawActivity extends BaseActivity implements View.OnClickListen
      */
     int cartType = 1;
 
-    TextWatcher amountWatcher = new AmountTextWatcher(this);
+    TextWatcher amountWatcher = new AmountInputWatcher(this);
 
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
