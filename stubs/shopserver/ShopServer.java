@@ -92,6 +92,7 @@ public class ShopServer {
         server.createContext("/", this::serve);
         reset();
         PromoApi.register(this);
+        WalletApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);
