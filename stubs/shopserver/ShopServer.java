@@ -91,6 +91,7 @@ public class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         reset();
+        MyOrderApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);
@@ -279,20 +280,27 @@ public class ShopServer {
 
     // ---- files, pictures and pages ----
 
-    /** Keeps the first file part of a multipart upload and answers the path it is served under. */
+    /** Keeps every file part of a multipart upload and answers the paths they are served under,
+     * joined by commas. */
     private JsonObject upload(Request request) {
         byte[] body = request.body;
+        byte[] boundary = ("\r\n--" + request.contentType.replaceAll(".*boundary=", "")).getBytes(StandardCharsets.ISO_8859_1);
+        StringBuilder urls = new StringBuilder();
         int start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), 0) + 4;
-        String boundary = "\r\n--" + request.contentType.replaceAll(".*boundary=", "");
-        int end = indexOf(body, boundary.getBytes(StandardCharsets.ISO_8859_1), start);
-        if (start < 4 || end < 0) {
+        int end = indexOf(body, boundary, start);
+        while (start >= 4 && end >= 0) {
+            byte[] file = new byte[end - start];
+            System.arraycopy(body, start, file, 0, file.length);
+            String url = "upload/images/" + System.nanoTime() + ".png";
+            files.put(url, file);
+            urls.append(urls.length() == 0 ? "" : ",").append(url);
+            start = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), end + boundary.length) + 4;
+            end = indexOf(body, boundary, start);
+        }
+        if (urls.length() == 0) {
             return fail("没有文件");
         }
-        byte[] file = new byte[end - start];
-        System.arraycopy(body, start, file, 0, file.length);
-        String url = "upload/images/" + System.nanoTime() + ".png";
-        files.put(url, file);
-        return ok("url", url);
+        return ok("url", urls.toString());
     }
 
     private static int indexOf(byte[] data, byte[] part, int from) {

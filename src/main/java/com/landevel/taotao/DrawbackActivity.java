@@ -224,6 +224,10 @@ public class DrawbackActivity extends BaseActivity implements View.OnClickListen
         RestClient.api().drawbackOrder(map).enqueue(new DrawbackSubmitCallback(this));
     }
 
+    final void addUrl(String url) {
+        picPath = picPath.length() == 0 ? url : picPath + "," + url;
+    }
+
     private Boolean checkInput() {
         if (TextUtils.isEmpty(reasonText.getText().toString())) {
             CommonUtils.showSnackbar(getApplicationContext(), messageView, "请选择原因");

@@ -1,0 +1,40 @@
+package com.landevel.taotao;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class CommentOrderCallback implements Callback<ReceiveData.BaseResponse> {
+
+    final CommentOrderActivity activity;
+
+    CommentOrderCallback(CommentOrderActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        activity.progressDialog.dismiss();
+        if (response.body().code == 0) {
+            Intent intent = new Intent();
+            intent.putExtra("pos", activity.pos);
+            activity.setResult(Activity.RESULT_OK, intent);
+            activity.finish();
+        } else {
+            CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, response.body().msg);
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.BaseResponse> call, Throwable t) {
+        activity.progressDialog.dismiss();
+        CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView,
+                activity.getResources().getString(R.string.response_error));
+    }
+}
