@@ -1,9 +1,11 @@
 package com.landevel.bean;
 
+import java.io.Serializable;
+
 /**
  * One coupon: type 1 is a cash coupon, otherwise a discount over a threshold (range).
  */
-public class CouponBean {
+public class CouponBean implements Serializable {
 
     private int id;
     private String haved;
@@ -43,5 +45,9 @@ public class CouponBean {
 
     public boolean getUseable() {
         return useable;
+    }
+
+    public void setUseable(boolean useable) {
+        this.useable = useable;
     }
 }

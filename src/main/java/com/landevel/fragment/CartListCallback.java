@@ -27,6 +27,8 @@ class CartListCallback implements Callback<ReceiveData.CartListResponse> {
             if (fragment.selectAll.isChecked()) {
                 fragment.selectAll.setChecked(false);
             }
+            // The new rows start unselected, so the total is recomputed for them.
+            fragment.updateTotalPrice();
             fragment.stateView.showContent();
         } else {
             // Any non-zero code is shown as an empty cart.

@@ -19,7 +19,7 @@ class MyAddressCallback implements Callback<ReceiveData.MyAddressResponse> {
     @Override
     public void onResponse(Call<ReceiveData.MyAddressResponse> call, Response<ReceiveData.MyAddressResponse> response) {
         activity.stateHelper.showContent();
-        if(response.body().code == 0){
+        if(response.body().code == 0 && response.body().addressinfo.size() > 0){
             activity.address = response.body().addressinfo.get(0);
             activity.emptyAddressLayout.setVisibility(View.GONE);
             activity.addressLayout.setVisibility(View.VISIBLE);
