@@ -94,6 +94,7 @@ public class ShopServer {
         PromoApi.register(this);
         WalletApi.register(this);
         MyOrderApi.register(this);
+        CartOrderApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);
