@@ -147,7 +147,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         categoryList.setAdapter(categoryAdapter);
         categoryLayoutManager = new LinearLayoutManager(getActivity());
         categoryList.setLayoutManager(categoryLayoutManager);
-        categoryList.setItemAnimator(new at());
+        categoryList.setItemAnimator(new DefaultItemAnimator());
         // Only the top-level list gets dividers.
         categoryList.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
 
@@ -156,7 +156,7 @@ public class CategoryFragment extends Fragment implements View.OnClickListener {
         subCategoryList.setAdapter(subCategoryAdapter);
         LinearLayoutManager subCategoryLayoutManager = new LinearLayoutManager(getActivity());
         subCategoryList.setLayoutManager(subCategoryLayoutManager);
-        subCategoryList.setItemAnimator(new at());
+        subCategoryList.setItemAnimator(new DefaultItemAnimator());
 
         loadingPanel = (RelativeLayout) rootView.findViewById(R.id.load);
         internetPanel = (RelativeLayout) rootView.findViewById(R.id.internet);

@@ -203,6 +203,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
         styleButton.setOnClickListener(this);
 
         searchInput = (EditText) findViewById(R.id.content);
+        messageView = searchInput;
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchButton = (ImageView) findViewById(R.id.search);
         searchButton.setOnClickListener(this);
@@ -318,7 +319,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
     }
 
     /* 加入购物车 */
-    private void addToCart(int goodsId) {
+    void addToCart(int goodsId) {
         adding = true;
         Map<String, String> params = new HashMap<>();
         params.put("goodsId", "" + goodsId);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.landevel.view.photoview4fresco.MultiTouchViewPager;
-import com.landevel.view.photoview4fresco.zoom.ZoomImageView;
+import com.landevel.view.photoview4fresco.zoomable.ZoomImageView;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.landevel.network.RestClient;
@@ -57,6 +57,8 @@ public class PictureActivity extends BaseActivity implements ViewPager.OnPageCha
     }
 
     public class ImagePagerAdapter extends android.support.v4.view.PagerAdapter {
+        final PictureActivity pictureActivity = PictureActivity.this;
+
         @Override
         public int getCount() {
             return pictures.length;
