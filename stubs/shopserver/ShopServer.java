@@ -95,6 +95,7 @@ public class ShopServer {
         WalletApi.register(this);
         MyOrderApi.register(this);
         CartOrderApi.register(this);
+        GoodsApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);
