@@ -356,7 +356,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         if (CommonUtils.isValidPhone(user.getLoginName())){
             phoneText.setVisibility(View.VISIBLE);
             // 隐藏手机号中间几位
-            phoneText.setText(user.getLoginName().substring(0,3) + "****" + user.getLoginName().substring(8, 11));
+            phoneText.setText(user.getLoginName().substring(0,3) + "****" + user.getLoginName().substring(7, 11));
             avatarView.setImageURI(Uri.parse(RestClient.picHost + "smallMouthManage/" + user.getUserImg()));
             nickNameText.setText(user.getNickName());
         } else {

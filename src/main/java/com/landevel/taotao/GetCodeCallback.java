@@ -28,6 +28,7 @@ class GetCodeCallback implements Callback<ReceiveData.GetCodeResponse> {
             if(response.body().code == 0){
                 activity.verifyCode = response.body().venCode;
                 activity.getCodeText.setEnabled(false);
+                activity.countdown = 180;
                 activity.countdownTimer = new Timer();
                 activity.countdownTimer.schedule(new GetCodeCountdownTask(this), 0, 1000);
             }

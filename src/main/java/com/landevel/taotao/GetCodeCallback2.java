@@ -28,6 +28,7 @@ class GetCodeCallback2 implements Callback<ReceiveData.GetCodeResponse> {
         if (response.body().code == 0) {
             activity.expectedCode = response.body().venCode;
             activity.getCodeButton.setEnabled(false);
+            activity.countdown = 180;
             activity.countdownTimer = new Timer();
             activity.countdownTimer.schedule(new CountdownTask(this), 0, 1000);
         }

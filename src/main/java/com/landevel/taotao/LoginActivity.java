@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             if ("ACTION_WX_LOGIN_SUCEESS".equals(intent.getAction())) {
                 String code = intent.getStringExtra("code");
                 Log.e("ck", "授权的回调");
-                Thread thread = new Thread(new WeiXinAccessTokenTask(this, code));
+                Thread thread = new Thread(new WeiXinAccessTokenTask(LoginActivity.this, code));
                 thread.start();
             }
         }
@@ -240,8 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         } else if (gender == 2) {
             gender = 0;
         }
-        // The key is sent exactly as written, including its trailing space.
-        params.put("gender ", gender + "");
+        params.put("gender", gender + "");
         params.put("picPath", picPath);
 
         RestClient.api().thiLogin(params).enqueue(new LoginCallbackCopy(this));

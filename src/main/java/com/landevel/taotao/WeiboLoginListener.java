@@ -3,6 +3,7 @@ package com.landevel.taotao;
 import android.os.Bundle;
 import android.util.Log;
 
+import com.landevel.util.login.api.WeiBoUserInfoTask;
 import com.landevel.util.login.model.WeiBoToken;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
 import com.sina.weibo.sdk.auth.WeiboAuthListener;
@@ -28,7 +29,7 @@ class WeiboLoginListener implements WeiboAuthListener {
             accessToken.refresh_token = mAccessToken.getRefreshToken();
             accessToken.expires_time = mAccessToken.getExpiresTime();
             activity.oauthListener.OauthSuccess(null);
-            new Thread(new WeiBoUserInfoTask(this, accessToken)).start();
+            new Thread(new WeiBoUserInfoTask(activity.oauthLoginListener, accessToken)).start();
             Log.e("Login", "success");
         } else {
             String code = values.getString("code");

@@ -20,6 +20,9 @@ public class ThirdWeiXinLoginApi {
 
     private static IWXAPI mWXAPI;
 
+    // The WeChat API's address; the system property points it elsewhere.
+    static final String apiHost = System.getProperty("taotao.weixinApiHost", "https://api.weixin.qq.com/");
+
     /**
      * 向微信注册微信
      */
@@ -35,6 +38,7 @@ public class ThirdWeiXinLoginApi {
      */
     public static void login(Context context) {
 
+        UIUtils.initContext(context);
         // isWXAPPInstalled returns false while mWXAPI is null, so without registration this shows
         // the not-installed toast. That also keeps the next line from reaching a null mWXAPI.
         if (!isWXAPPInstalled(context)) {
@@ -99,7 +103,7 @@ public class ThirdWeiXinLoginApi {
     public static void getOauthAcces(String code, OauthLoginListener listener) {
 
         // 请求参数
-        String url = "https://api.weixin.qq.com/sns/oauth2/access_token?appid="
+        String url = apiHost + "sns/oauth2/access_token?appid="
                 + "YOUR_WEIXIN_APP_ID" + "&secret=" + "YOUR_WEIXIN_APP_SECRET"
                 + "&code=" + code + "&grant_type=authorization_code";
         // Every path that does not end in getUserInfo reporting success falls through to
@@ -141,7 +145,7 @@ public class ThirdWeiXinLoginApi {
     public static boolean getUserInfo(WeiXinToken weiXinToken,
                                       OauthLoginListener listener) {
         // 请求参数
-        String url = "https://api.weixin.qq.com/sns/userinfo?openid="
+        String url = apiHost + "sns/userinfo?openid="
                 + weiXinToken.openid + "&access_token="
                 + weiXinToken.access_token;
         String json = HttpUrlUtils.httpClientGetJson(url);

@@ -38,7 +38,7 @@ final class WeiBoAuthCallback implements WeiboAuthListener {
       // OauthSuccess only marks authorization. The profile arrives later through loginListener,
       // called from the new thread, so this callback returns without waiting for it.
       oauthListener.OauthSuccess(null);
-      new Thread(new WeiBoUserInfoTask(this, weiBoToken)).start();
+      new Thread(new WeiBoUserInfoTask(loginListener, weiBoToken)).start();
       Log.e("Login", "success");
     } else {
       // 授权无效时，将返回的 code 交给回调

@@ -3,20 +3,19 @@ package com.landevel.util.login.api;
 import com.landevel.util.login.model.WeiBoToken;
 
 /**
- * Runs the Weibo profile request off the calling thread and reports to the callback's
- * loginListener.
+ * Runs the Weibo profile request off the calling thread and reports to loginListener.
  */
-class WeiBoUserInfoTask implements Runnable {
+public class WeiBoUserInfoTask implements Runnable {
   final WeiBoToken token;
-  final WeiBoAuthCallback callback;
+  final OauthLoginListener loginListener;
 
-  WeiBoUserInfoTask(WeiBoAuthCallback callback, WeiBoToken token) {
-    this.callback = callback;
+  public WeiBoUserInfoTask(OauthLoginListener loginListener, WeiBoToken token) {
+    this.loginListener = loginListener;
     this.token = token;
   }
 
   @Override
   public void run() {
-    ThirdWeiBoLoginApi.getUserInfo(token, callback.loginListener);
+    ThirdWeiBoLoginApi.getUserInfo(token, loginListener);
   }
 }

@@ -1,0 +1,5 @@
+package com.landevel.util.login.model;
+
+public class WeiXinUserInfo extends AuthUser {
+    public String unionid;
+}
