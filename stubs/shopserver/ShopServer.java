@@ -96,6 +96,7 @@ public class ShopServer {
         MyOrderApi.register(this);
         CartOrderApi.register(this);
         GoodsApi.register(this);
+        UserApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);

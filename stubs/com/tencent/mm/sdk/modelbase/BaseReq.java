@@ -1,4 +1,4 @@
-/* Stand-in for the old WeChat SDK's BaseReq (a request to WeChat). */
+/* Stand-in for the old WeChat SDK's BaseReq (com.tencent.mm.sdk.modelbase): a request sent to WeChat. */
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {

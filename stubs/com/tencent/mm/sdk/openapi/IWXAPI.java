@@ -1,4 +1,4 @@
-/* Stand-in for the old WeChat SDK's IWXAPI: the members the pay code calls. */
+/* Stand-in for the old WeChat SDK's IWXAPI (com.tencent.mm.sdk.openapi): the app's handle on WeChat, for login and payment. */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
@@ -6,8 +6,11 @@ import android.content.Intent;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 
 public interface IWXAPI {
-
     boolean registerApp(String appId);
+
+    boolean isWXAppInstalled();
+
+    boolean isWXAppSupportAPI();
 
     boolean sendReq(BaseReq req);
 

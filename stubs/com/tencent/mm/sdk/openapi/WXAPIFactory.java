@@ -1,4 +1,4 @@
-/* Stand-in for the old WeChat SDK's WXAPIFactory: hands out the stand-in WeChat (WXPayStandIn). */
+/* Stand-in for the old WeChat SDK's WXAPIFactory: hands out the stand-in WeChat (WXStandIn). */
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
@@ -6,6 +6,10 @@ import android.content.Context;
 public class WXAPIFactory {
 
     public static IWXAPI createWXAPI(Context context, String appId) {
-        return new WXPayStandIn(context);
+        return new WXStandIn(context);
+    }
+
+    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+        return new WXStandIn(context);
     }
 }
