@@ -22,9 +22,11 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
@@ -82,7 +84,8 @@ public class ShopServer {
 
     private final HttpServer server;
     private final Map<String, Handler> routes = new ConcurrentHashMap<>();
-    private final Map<String, RawHandler> prefixes = new ConcurrentHashMap<>();
+    // In reverse order, so a path under two prefixes is answered by the longer one.
+    private final Map<String, RawHandler> prefixes = new ConcurrentSkipListMap<>(Comparator.reverseOrder());
     /** Files uploaded, by the path they are served under. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private JsonObject state;
@@ -91,6 +94,7 @@ public class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         reset();
+        ProfileApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);

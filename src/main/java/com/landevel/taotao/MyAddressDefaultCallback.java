@@ -1,0 +1,33 @@
+package com.landevel.taotao;
+
+import com.landevel.network.ReceiveData;
+import com.landevel.util.CommonUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+class MyAddressDefaultCallback implements Callback<ReceiveData.BaseResponse> {
+
+    final MyAddressActivity activity;
+
+    MyAddressDefaultCallback(MyAddressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        activity.progressDialog.dismiss();
+        if (response.body() != null && response.body().code == 0) {
+            activity.adapter.setSelectedPosition(activity.pendingPosition);
+        } else {
+            CommonUtils.showSnackbar(activity, activity.messageView, "设置默认地址失败");
+        }
+    }
+
+    @Override
+    public void onFailure(Call<ReceiveData.BaseResponse> call, Throwable t) {
+        activity.progressDialog.dismiss();
+        CommonUtils.showSnackbar(activity, activity.messageView, activity.getResources().getString(R.string.server_fail));
+    }
+}
