@@ -91,6 +91,7 @@ public class ShopServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::serve);
         reset();
+        HomeApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);

@@ -403,8 +403,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
                     loadNearStores();
                 }
                 else{
-                    // With no network, loading stops and nearby stores are not requested.
-                    loadingView.hideLoading();
+                    // With no network, the no-network view shows and nearby stores are not requested.
+                    loadingView.showNetworkError();
                 }
             }
             else{

@@ -12,6 +12,7 @@ import com.baidu.navisdk.adapter.BNRouteGuideManager;
 import com.baidu.navisdk.adapter.BNRoutePlanNode;
 import com.baidu.navisdk.adapter.BaiduNaviCommonModule;
 import com.baidu.navisdk.adapter.NaviModuleFactory;
+import com.landevel.view.map.ShopInfoPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,7 @@ public class BNDemoGuideActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ShopInfoPopup.activities.add(this);
         // The handler is created first so that onResume always has one to post to.
         initHandler();
         if (Build.VERSION.SDK_INT >= 11) {
@@ -111,6 +113,7 @@ public class BNDemoGuideActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ShopInfoPopup.activities.remove(this);
 
         if (useNaviModule) {
             if (naviCommonModule != null) {

@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -7,6 +8,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+
+import com.landevel.util.MyApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,6 +35,11 @@ public class GuideActivity extends android.support.v7.app.AppCompatActivity impl
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!MyApplication.getInstance().isFirstRun()) {
+            startActivity(new Intent(this, MainActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_guide);
 
         inflater = LayoutInflater.from(getApplicationContext());

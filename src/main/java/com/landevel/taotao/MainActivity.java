@@ -59,10 +59,11 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // The first back press moves the whole task to the background. Repeats from a held key do
-        // not, and the event still goes on to super.
+        // not.
         if ((keyCode == KeyEvent.KEYCODE_BACK)
                 && (event.getRepeatCount() == 0)) { // 按下返回键，并且是第一次按下
             moveTaskToBack(true);
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
