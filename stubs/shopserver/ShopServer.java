@@ -101,6 +101,7 @@ public class ShopServer {
         GoodsApi.register(this);
         UserApi.register(this);
         ProfileApi.register(this);
+        HomeApi.register(this);
         prefix("/smallMouthManage/", this::picture);
         prefix("/shopManage/upload/", this::picture);
         prefix("/manage/", this::picture);
