@@ -5,6 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.google.gson.Gson;
+import com.landevel.bean.UserBean;
+import com.landevel.util.CommonUtils;
+
 import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.function.BooleanSupplier;
@@ -39,6 +43,13 @@ public final class TestServer {
 
     public static ShopServer get() {
         return server;
+    }
+
+    /** Signs in the seeded user (13800138000) as the login screen would leave it. */
+    public static UserBean signIn() {
+        UserBean user = new Gson().fromJson(server.find("users", "userId", 1), UserBean.class);
+        CommonUtils.saveCurrentUser(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */
