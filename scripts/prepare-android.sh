@@ -17,7 +17,7 @@ for aar in "$target"/aars/*.aar; do
         rm -rf "$dir" && mkdir -p "$dir"
         unzip -qo "$aar" -d "$dir"
         for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-            [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null
+            [ -f "$jar" ] && unzip -qqo "$jar" -x 'META-INF/*' -d "$target/classes" >/dev/null 2>&1
         done
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
