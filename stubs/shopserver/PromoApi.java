@@ -29,8 +29,12 @@ final class PromoApi {
             reply.add("cutBean", store.get("cutBean"));
             return reply;
         });
-        server.api("promotion/flashSale.page", request -> ShopServer.ok("flashSale", server.table("flashSale")));
+        server.api("promotion/flashSale.page", request -> server.find("stores", "id", request.param("shopId")) == null
+                ? ShopServer.fail("门店不存在") : ShopServer.ok("flashSale", server.table("flashSale")));
         server.api("promotion/Seckill.page", request -> {
+            if (server.find("stores", "id", request.param("shopId")) == null) {
+                return ShopServer.fail("门店不存在");
+            }
             JsonArray slots = server.table("seckill").deepCopy();
             for (JsonElement slot : slots) {
                 for (JsonElement row : slot.getAsJsonObject().getAsJsonArray("discountGoods")) {
@@ -61,7 +65,7 @@ final class PromoApi {
                 return ShopServer.fail("优惠券不存在");
             }
             if (claim(server, userId, couponId) != null) {
-                return ShopServer.fail("请勿重复领取");
+                return ShopServer.fail("已领取过该优惠券");
             }
             JsonObject row = new JsonObject();
             row.addProperty("userId", Integer.parseInt(userId));
