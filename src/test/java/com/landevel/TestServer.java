@@ -36,6 +36,8 @@ public final class TestServer {
             System.setProperty("taotao.apiHost", server.getAddress());
             System.setProperty("taotao.picHost", server.getAddress());
             System.setProperty("taotao.picHost2", server.getAddress());
+            System.setProperty("taotao.weixinApiHost", server.getAddress());
+            System.setProperty("taotao.weiboApiHost", server.getAddress());
         }
         server.reset();
         return server;
