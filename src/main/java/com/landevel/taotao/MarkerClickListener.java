@@ -16,6 +16,10 @@ class MarkerClickListener implements BaiduMap.OnMarkerClickListener {
 
     @Override
     public boolean onMarkerClick(Marker marker) {
+        // The address marker of the address-pick mode carries no store.
+        if (marker.getExtraInfo() == null) {
+            return false;
+        }
         activity.infoWindow = new ShopInfoPopup(activity, activity.stores.get(marker.getExtraInfo().getInt("pos")),
                 activity.longitude, activity.latitude);
         activity.infoWindow.showAtLocation(activity.mapView, Gravity.BOTTOM, 0, 0);
