@@ -1,6 +1,6 @@
 /*
- * Stand-in for the shop's cart, order creation and payment API: the cart rows of a user in a
- * store, quantity edits and deletes; orders made from cart rows or a direct buy (coupon, points
+ * Stand-in for the shop's cart, order creation and payment API: a user's cart rows (any
+ * store), quantity edits and deletes; orders made from cart rows or a direct buy (coupon, points
  * and the store's full-cut applied, starting unpaid); payment from the balance.
  */
 package shopserver;
@@ -25,7 +25,7 @@ final class CartOrderApi {
             JsonArray rows = new JsonArray();
             for (JsonElement each : server.table("cart")) {
                 JsonObject cart = each.getAsJsonObject();
-                if (is(cart, "userId", request.param("userId")) && is(cart, "shopId", request.param("shopId"))) {
+                if (is(cart, "userId", request.param("userId"))) {
                     JsonObject goods = server.find("goods", "id", cart.get("goodsId").getAsString());
                     JsonObject row = new JsonObject();
                     row.add("cartId", cart.get("cartId"));

@@ -66,10 +66,6 @@ final class GoodsApi {
      * of list).
      */
     private static JsonObject goodsList(ShopServer server, ShopServer.Request request) {
-        String shopId = request.param("shopId");
-        if (server.find("stores", "id", shopId) != null) {
-            server.settings().addProperty("lastShopId", shopId);
-        }
         String typeId = request.param("typeId");
         String keyword = request.param("keyword");
         List<JsonObject> rows = new ArrayList<>();
@@ -173,24 +169,19 @@ final class GoodsApi {
         return ShopServer.ok();
     }
 
-    /**
-     * Adds num of the goods to the user's cart in a store, or to the row already there. The app
-     * names no store: the row goes to the store of the latest goods list.
-     */
+    /** Adds num of the goods to the user's cart, or to the row already there; the app names no store. */
     private static JsonObject addCart(ShopServer server, ShopServer.Request request) {
         JsonObject goods = server.find("goods", "id", request.param("goodsId"));
         if (goods == null) {
             return ShopServer.fail("商品不存在");
         }
-        JsonElement lastShop = server.settings().get("lastShopId");
-        String shopId = request.param("shopId") != null ? request.param("shopId") : lastShop == null ? null : lastShop.getAsString();
         int num = request.intParam("num", 1);
         JsonArray cart = server.table("cart");
         int lastId = 0;
         for (JsonElement each : cart) {
             JsonObject row = each.getAsJsonObject();
             lastId = Math.max(lastId, row.get("cartId").getAsInt());
-            if (same(row, "userId", request.param("userId")) && same(row, "goodsId", request.param("goodsId")) && same(row, "shopId", shopId)) {
+            if (same(row, "userId", request.param("userId")) && same(row, "goodsId", request.param("goodsId"))) {
                 row.addProperty("num", row.get("num").getAsInt() + num);
                 return ShopServer.ok();
             }
@@ -198,9 +189,6 @@ final class GoodsApi {
         JsonObject row = new JsonObject();
         row.addProperty("cartId", lastId + 1);
         row.addProperty("userId", request.intParam("userId", 0));
-        if (shopId != null) {
-            row.addProperty("shopId", Integer.parseInt(shopId));
-        }
         row.addProperty("goodsId", goods.get("id").getAsInt());
         row.addProperty("num", num);
         cart.add(row);
