@@ -47,6 +47,10 @@ public class UpdatePwdActivity extends BaseActivity implements View.OnClickListe
             CommonUtils.showSnackbar(getApplicationContext(), messageView, "请输入原密码");
             return;
         }
+        if (password.length() < 6 || password.length() > 20) {
+            CommonUtils.showSnackbar(getApplicationContext(), messageView, "密码长度为6-20位");
+            return;
+        }
         if (!CommonUtils.isValidPassword(password)) {
             CommonUtils.showSnackbar(getApplicationContext(), messageView, "密码组成为数字、字母、下划线");
             return;

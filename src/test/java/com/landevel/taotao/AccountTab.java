@@ -1,0 +1,90 @@
+package com.landevel.taotao;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.landevel.TestServer;
+
+import org.robolectric.Robolectric;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.Scanner;
+
+/** The app from its account tab, and the screens its clicks open, for the profile area's tests. */
+final class AccountTab {
+
+    private AccountTab() {
+    }
+
+    /** The main tabs with "我的" chosen. */
+    static MainActivity open(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(3).select();
+        TestServer.waitFor(() -> main.findViewById(R.id.my_data) != null);
+        return main;
+    }
+
+    /** Clicks the view and starts, as Android would, the screen the click asked for. */
+    static <T extends Activity> T click(Activity from, int id) {
+        tap(from, id);
+        return start(shadowOf(from).getNextStartedActivity());
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            return (T) Robolectric.buildActivity(screen, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Hands the finished screen's result back to the screen that started it. */
+    static void result(Activity to, Activity done) {
+        shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+    }
+
+    /** Waits until the latest snackbar on the screen shows the text. */
+    static void snackbar(Activity activity, String text) {
+        TestServer.waitFor(() -> text.equals(last(activity.getWindow().getDecorView(), null)));
+    }
+
+    private static String last(View view, String found) {
+        if (view.getId() == android.support.design.R.id.snackbar_text) {
+            return ((TextView) view).getText().toString();
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            found = last(((ViewGroup) view).getChildAt(i), found);
+        }
+        return found;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** id, text, id, text... */
+    static void type(Activity activity, Object... fields) {
+        for (int i = 0; i < fields.length; i += 2) {
+            ((TextView) activity.findViewById((Integer) fields[i])).setText((String) fields[i + 1]);
+        }
+    }
+
+    static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+    }
+
+    static String fetch(String url) throws Exception {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
+    }
+}

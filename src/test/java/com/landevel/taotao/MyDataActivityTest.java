@@ -1,0 +1,89 @@
+package com.landevel.taotao;
+
+import static com.landevel.TestServer.waitFor;
+import static com.landevel.taotao.AccountTab.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.google.gson.JsonObject;
+import com.landevel.TestServer;
+import com.landevel.network.RestClient;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayInputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyDataActivityTest {
+
+    MainActivity main;
+
+    private MyDataActivity profile(String gender) {
+        TestServer.signIn();
+        main = open(null);
+        MyDataActivity data = click(main, R.id.my_data);
+        waitFor(() -> text(data, R.id.gender).equals(gender));
+        return data;
+    }
+
+    private static String saved(MyDataActivity data, String field) {
+        tap(data, R.id.save);
+        waitFor(data::isFinishing);
+        return TestServer.get().find("users", "userId", 1).get(field).getAsString();
+    }
+
+    @Test
+    public void changedProfileIsSavedAndShownOnTheAccountTab() throws Exception {
+        MyDataActivity data = profile("男");
+        assertEquals("淘淘用户", text(data, R.id.nickName));
+        tap(data, R.id.avatar_rel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
+        Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(data.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("photo".getBytes()));
+        shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        waitFor(() -> data.userImage.startsWith("upload/"));
+
+        type(data, R.id.nickName, "小淘");
+        tap(data, R.id.gender_rel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.female).performClick();
+        tap(data, R.id.birthday_rel);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1995, 4, 6);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> text(data, R.id.birthday).startsWith("1995-5-6"));
+
+        JsonObject user = TestServer.get().find("users", "userId", 1);
+        assertEquals("小淘", saved(data, "nickName"));
+        assertEquals(0, user.get("gender").getAsInt());
+        assertEquals("1995-5-6", user.get("birthday").getAsString());
+        assertEquals("photo", fetch(RestClient.picHost + "smallMouthManage/" + user.get("userImg").getAsString()));
+        result(main, data);
+        assertEquals("小淘", text(main, R.id.nickName));
+        assertEquals("138****8000", text(main, R.id.phone));
+    }
+
+    @Test
+    public void secretGenderAndBirthdayStayWhenSaved() {
+        TestServer.get().find("users", "userId", 1).addProperty("gender", 2);
+        TestServer.get().find("users", "userId", 1).addProperty("birthday", "1988-12-31");
+        MyDataActivity data = profile("保密");
+        tap(data, R.id.birthday_rel);
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        assertEquals(1988, picker.getDatePicker().getYear());
+        assertEquals(11, picker.getDatePicker().getMonth());
+        picker.dismiss();
+
+        assertEquals("2", saved(data, "gender"));
+        assertEquals("1988-12-31", TestServer.get().find("users", "userId", 1).get("birthday").getAsString());
+    }
+}
