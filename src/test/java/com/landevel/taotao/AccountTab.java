@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,7 +18,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.Scanner;
 
-/** The app from its account tab, and the screens its clicks open, for the profile area's tests. */
+/** The account tab and the screens its clicks open. */
 final class AccountTab {
 
     private AccountTab() {
@@ -31,7 +32,7 @@ final class AccountTab {
         return main;
     }
 
-    /** Clicks the view and starts, as Android would, the screen the click asked for. */
+    /** Clicks and starts the screen the click asked for. */
     static <T extends Activity> T click(Activity from, int id) {
         tap(from, id);
         return start(shadowOf(from).getNextStartedActivity());
@@ -47,14 +48,18 @@ final class AccountTab {
         }
     }
 
-    /** Hands the finished screen's result back to the screen that started it. */
+    /** Hands a finished screen's result to its caller. */
     static void result(Activity to, Activity done) {
         shadowOf(to).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
-    /** Waits until the latest snackbar on the screen shows the text. */
+    /** Waits for the latest snackbar to show the text. */
     static void snackbar(Activity activity, String text) {
-        TestServer.waitFor(() -> text.equals(last(activity.getWindow().getDecorView(), null)));
+        try {
+            TestServer.waitFor(() -> text.equals(last(activity.getWindow().getDecorView(), null)));
+        } catch (AssertionError e) {
+            assertEquals(text, last(activity.getWindow().getDecorView(), null));
+        }
     }
 
     private static String last(View view, String found) {

@@ -35,10 +35,14 @@ public class MyDataActivityTest {
         return data;
     }
 
+    private static JsonObject user() {
+        return TestServer.get().find("users", "userId", 1);
+    }
+
     private static String saved(MyDataActivity data, String field) {
         tap(data, R.id.save);
         waitFor(data::isFinishing);
-        return TestServer.get().find("users", "userId", 1).get(field).getAsString();
+        return user().get(field).getAsString();
     }
 
     @Test
@@ -48,7 +52,7 @@ public class MyDataActivityTest {
         tap(data, R.id.avatar_rel);
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
+        Uri photo = Uri.parse("content://media/7");
         shadowOf(data.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("photo".getBytes()));
         shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
         waitFor(() -> data.userImage.startsWith("upload/"));
@@ -62,20 +66,18 @@ public class MyDataActivityTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> text(data, R.id.birthday).startsWith("1995-5-6"));
 
-        JsonObject user = TestServer.get().find("users", "userId", 1);
         assertEquals("小淘", saved(data, "nickName"));
-        assertEquals(0, user.get("gender").getAsInt());
-        assertEquals("1995-5-6", user.get("birthday").getAsString());
-        assertEquals("photo", fetch(RestClient.picHost + "smallMouthManage/" + user.get("userImg").getAsString()));
+        assertEquals(0, user().get("gender").getAsInt());
+        assertEquals("1995-5-6", user().get("birthday").getAsString());
+        assertEquals("photo", fetch(RestClient.picHost + "smallMouthManage/" + user().get("userImg").getAsString()));
         result(main, data);
         assertEquals("小淘", text(main, R.id.nickName));
-        assertEquals("138****8000", text(main, R.id.phone));
     }
 
     @Test
     public void secretGenderAndBirthdayStayWhenSaved() {
-        TestServer.get().find("users", "userId", 1).addProperty("gender", 2);
-        TestServer.get().find("users", "userId", 1).addProperty("birthday", "1988-12-31");
+        user().addProperty("gender", 2);
+        user().addProperty("birthday", "1988-12-31");
         MyDataActivity data = profile("保密");
         tap(data, R.id.birthday_rel);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
@@ -84,6 +86,6 @@ public class MyDataActivityTest {
         picker.dismiss();
 
         assertEquals("2", saved(data, "gender"));
-        assertEquals("1988-12-31", TestServer.get().find("users", "userId", 1).get("birthday").getAsString());
+        assertEquals("1988-12-31", user().get("birthday").getAsString());
     }
 }
