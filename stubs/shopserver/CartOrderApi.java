@@ -166,9 +166,13 @@ final class CartOrderApi {
         order.addProperty("deliveryTime", "");
         order.addProperty("receiveTime", "");
         order.addProperty("bookingTime", text(request.param("bookingTime")));
-        server.insert("orders", order);
-        int orderId = order.get("id").getAsInt();
+        // The seeded orders carry orderid only: the new one follows the largest.
+        int orderId = 1;
+        for (JsonElement each : server.table("orders")) {
+            orderId = Math.max(orderId, each.getAsJsonObject().get("orderid").getAsInt() + 1);
+        }
         order.addProperty("orderid", orderId);
+        server.table("orders").add(order);
         order.addProperty("orderSn", now("yyyyMMddHHmmss") + orderId);
 
         // The cart rows the order was made from leave the cart.

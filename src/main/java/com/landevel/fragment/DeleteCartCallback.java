@@ -30,6 +30,7 @@ class DeleteCartCallback implements Callback<ReceiveData.BaseResponse> {
             // Removing the last item switches to the empty state.
             if(owner.cartList.size()==0){
                 owner.stateView.showState("empty");
+                owner.emptyText.setText("购物车空空如也~");
             }
         }else{
             CommonUtils.showSnackbar(owner.getActivity(),owner.recyclerView,"删除商品失败");

@@ -161,13 +161,13 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 优惠券的使用门槛(range)按商品金额判断；不可用的在选择页显示为灰色
+     * 可用的(未用、未过期)优惠券再按使用门槛(range)和商品金额判断；不可用的在选择页显示为灰色
      */
     final void calculateCoupons() {
         int count = 0;
         coupon = null;
         for (CouponBean bean : coupons) {
-            bean.setUseable(goodsAmount.compareTo(new BigDecimal(bean.getRange())) >= 0);
+            bean.setUseable(bean.getUseable() && goodsAmount.compareTo(new BigDecimal(bean.getRange())) >= 0);
             bean.setHaved(bean.getUseable() ? "0" : "1");
             if (bean.getUseable()) {
                 count++;
