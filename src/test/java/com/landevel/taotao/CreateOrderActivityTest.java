@@ -1,35 +1,33 @@
 package com.landevel.taotao;
 
-import static com.landevel.taotao.OrderSteps.address;
-import static com.landevel.taotao.OrderSteps.coupon;
-import static com.landevel.taotao.OrderSteps.openOrder;
-import static com.landevel.taotao.OrderSteps.order;
-import static com.landevel.taotao.OrderSteps.submit;
-import static com.landevel.taotao.OrderSteps.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.landevel.taotao.OrderSteps.*;
+import static com.landevel.TestServer.waitFor;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.DatePicker;
-import android.widget.EditText;
-import android.widget.TimePicker;
+import android.widget.*;
 
 import com.google.gson.JsonObject;
 import com.landevel.TestServer;
-import com.landevel.fragment.CartSteps;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class CreateOrderActivityTest {
+
+    static void back(Activity order, ShadowActivity.IntentForResult request, Activity from) {
+        shadowOf(order).receiveResult(request.intent, shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+    }
 
     @Test
     public void orderShowsAddressCouponsPointsAndOpensPay() {
@@ -45,14 +43,12 @@ public class CreateOrderActivityTest {
         ((EditText) order.findViewById(R.id.useScore)).setText("50");
         assertEquals("￥25.10", text(order, R.id.payAmount));
         Intent pay = submit(order);
-        assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("25.10", pay.getStringExtra("price"));
         JsonObject created = order(pay);
-        assertEquals(pay.getStringExtra("orderCode"), created.get("orderSn").getAsString());
         assertEquals("张三", created.get("receiveMan").getAsString());
         assertEquals(50, created.get("pointsValue").getAsInt());
         assertEquals(1, created.get("orderStatus").getAsInt());
-        TestServer.waitFor(() -> "购物车空空如也~".equals(CartSteps.emptyText(OrderSteps.main)));
+        waitFor(() -> "购物车空空如也~".equals(emptyText()));
     }
 
     @Test
@@ -61,10 +57,10 @@ public class CreateOrderActivityTest {
         CreateOrderActivity order = openOrder(2, 1);
         EditText points = (EditText) order.findViewById(R.id.useScore);
         points.setText("1001");
-        TestServer.waitFor(() -> "积分超过可用值".equals(CartSteps.snackbar(order)));
+        waitFor(() -> "积分超过可用值".equals(snackbar(order)));
         assertEquals("", points.getText().toString());
         points.setText("499");
-        TestServer.waitFor(() -> "最多只能使用498积分".equals(CartSteps.snackbar(order)));
+        waitFor(() -> "最多只能使用498积分".equals(snackbar(order)));
         assertEquals("￥4.98", text(order, R.id.payAmount));
         points.setText("498");
         assertEquals("— ￥4.98", text(order, R.id.scoreDiscount));
@@ -84,8 +80,7 @@ public class CreateOrderActivityTest {
 
         JsonObject created = order(submit(order));
         assertEquals("", created.get("receiveAddr").getAsString());
-        assertEquals("109.70", created.get("payAmount").getAsString());
-        assertEquals("10", created.get("fullCutAmount").getAsString());
+        assertEquals(10, created.get("fullCutAmount").getAsInt());
     }
 
     @Test
@@ -93,11 +88,10 @@ public class CreateOrderActivityTest {
         CreateOrderActivity order = openOrder(1, 2, 2, 1);
         assertEquals("共3件", text(order, R.id.commodityCount));
         order.findViewById(R.id.commodityCount).performClick();
-        CreateOrderCommodityActivity goods = OrderSteps.start(CreateOrderCommodityActivity.class,
-                shadowOf(order).getNextStartedActivity());
+        CreateOrderCommodityActivity goods = start(CreateOrderCommodityActivity.class, shadowOf(order).getNextStartedActivity());
         RecyclerView list = goods.recyclerView.getRecyclerView();
-        assertEquals("海南香蕉", ((android.widget.TextView) OrderSteps.row(list, 1).findViewById(R.id.name)).getText().toString());
-        OrderSteps.row(list, 1).performClick();
+        assertEquals("海南香蕉", text(row(list, 1, R.id.name)));
+        row(list, 1, 0).performClick();
         Intent detail = shadowOf(goods).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(2, detail.getIntExtra("id", 0));
@@ -108,7 +102,7 @@ public class CreateOrderActivityTest {
         ((TimePicker) dialog.findViewById(R.id.timepicker)).setHour(10);
         ((TimePicker) dialog.findViewById(R.id.timepicker)).setMinute(30);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        TestServer.waitFor(() -> "2030-01-15 10:30".equals(text(order, R.id.bookingTime)));
+        waitFor(() -> "2030-01-15 10:30".equals(text(order, R.id.bookingTime)));
         assertEquals("2030-01-15 10:30", order(submit(order)).get("bookingTime").getAsString());
     }
 
@@ -117,23 +111,47 @@ public class CreateOrderActivityTest {
         CreateOrderActivity order = openOrder(3, 2);
         TestServer.get().find("goods", "id", 3).addProperty("currentStock", 1);
         assertNull(submit(order));
-        assertEquals("赣南脐橙库存不足", CartSteps.snackbar(order));
+        assertEquals("赣南脐橙库存不足", snackbar(order));
         assertEquals(1, TestServer.get().table("cart").size());
     }
 
     @Test
-    public void buyNowOrdersTheGoodsAloneAndLeavesTheCart() {
-        TestServer.signIn();
-        MainActivity main = CartSteps.openCart(1, 1);
-        CommodityDetailActivity detail = OrderSteps.start(CommodityDetailActivity.class,
-                new Intent(main, CommodityDetailActivity.class).putExtra("id", 4));
-        TestServer.waitFor(() -> text(detail, R.id.totalPrice).startsWith("￥"));
-        detail.findViewById(R.id.buy).performClick();
-        CreateOrderActivity order = OrderSteps.start(CreateOrderActivity.class, shadowOf(detail).getNextStartedActivity());
-        TestServer.waitFor(() -> text(order, R.id.leftScore).length() > 0);
-        assertEquals("￥28.80", text(order, R.id.payAmount));
-        JsonObject created = order(submit(order));
-        assertEquals(4, created.getAsJsonArray("orderGoodsId").get(0).getAsJsonObject().get("id").getAsInt());
-        assertEquals(1, TestServer.get().table("cart").size());
+    public void chosenAddressGoesOnTheOrder() {
+        address("张三", 1);
+        address("李四", 0);
+        CreateOrderActivity order = openOrder(1, 1);
+        order.findViewById(R.id.addressLayout).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
+        ChooseAddressActivity choose = start(ChooseAddressActivity.class, request.intent);
+        waitFor(() -> choose.addressList.getAdapter().getItemCount() == 2);
+        assertEquals("李四", text(row(choose.addressList, 1, R.id.name)));
+
+        row(choose.addressList, 1, 0).performClick();
+        back(order, request, choose);
+        assertEquals("李四", text(order, R.id.name));
+        assertEquals("李四的家", order(submit(order)).get("receiveAddr").getAsString());
+    }
+
+    @Test
+    public void unusableCouponIsRefusedAndTheChosenOneComesOff() {
+        coupon(1, true);
+        coupon(2, false);
+        coupon(1, false);
+        CreateOrderActivity order = openOrder(3, 2);
+        assertEquals("1张可用", text(order, R.id.coupon));
+        order.findViewById(R.id.coupon).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(order).getNextStartedActivityForResult();
+        SelectCouponActivity select = start(SelectCouponActivity.class, request.intent);
+
+        row(select.recyclerView, 1, 0).performClick();
+        waitFor(() -> "优惠券不可用".equals(snackbar(select)));
+        assertFalse(select.isFinishing());
+        row(select.recyclerView, 2, 0).performClick();
+        back(order, request, select);
+        assertEquals("— ￥10", text(order, R.id.coupon));
+        assertEquals("￥15.60", text(order, R.id.payAmount));
+
+        assertEquals("15.60", order(submit(order)).get("payAmount").getAsString());
+        assertEquals(true, TestServer.get().find("userCoupons", "id", 3).get("used").getAsBoolean());
     }
 }

@@ -1,85 +1,136 @@
 package com.landevel.taotao;
 
+import static com.landevel.TestServer.waitFor;
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.landevel.TestServer;
-import com.landevel.fragment.CartSteps;
+import com.landevel.fragment.CartFragment;
+import com.landevel.util.MyApplication;
+import com.malinskiy.superrecyclerview.SuperRecyclerView;
 
 import org.robolectric.Robolectric;
 
-/** The order screens as the app reaches them: the cart's checkout, the order's submit. */
-final class OrderSteps {
+/** The order screens as the app reaches them: the cart tab, its checkout, the order's submit. */
+public final class OrderSteps {
 
     static MainActivity main;
 
-    private OrderSteps() {
+    /** With the store chosen, the goods (id, number pairs) go into its cart and the cart tab opens. */
+    public static MainActivity openCart(int... goodsAndNums) {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> MyApplication.getInstance().getShopId() > 0);
+        for (int i = 0; i < goodsAndNums.length; i += 2) {
+            TestServer.get().table("cart").add(json("{userId:1,cartId:" + (TestServer.get().table("cart").size() + 1)
+                    + ",shopId:" + MyApplication.getInstance().getShopId() + ",goodsId:" + goodsAndNums[i] + ",num:" + goodsAndNums[i + 1] + "}"));
+        }
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(2).select();
+        waitFor(() -> cart() != null && cart().findViewById(R.id.stateLoading).getVisibility() != View.VISIBLE);
+        return main;
     }
 
-    /** Checks the goods out of the cart and opens the order screen the cart asked for, loaded. */
+    public static View cart() {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof CartFragment) {
+                return fragment.getView();
+            }
+        }
+        return null;
+    }
+
+    public static RecyclerView cartRows() {
+        return ((SuperRecyclerView) cart().findViewById(R.id.recyclerView)).getRecyclerView();
+    }
+
+    /** The cart's empty view text, or null while hidden. */
+    public static String emptyText() {
+        View text = cart().findViewById(R.id.text);
+        return ((View) text.getParent()).getVisibility() == View.VISIBLE ? text(text) : null;
+    }
+
+    /** Signs in, checks all out of the cart, opens the order screen. */
     static CreateOrderActivity openOrder(int... goodsAndNums) {
-        main = CartSteps.checkout(goodsAndNums);
+        TestServer.signIn();
+        openCart(goodsAndNums);
+        cart().findViewById(R.id.selectAll).performClick();
+        cart().findViewById(R.id.createOrder).performClick();
         CreateOrderActivity order = start(CreateOrderActivity.class, shadowOf(main).getNextStartedActivity());
-        TestServer.waitFor(() -> text(order, R.id.leftScore).length() > 0 && text(order, R.id.coupon).length() > 0
+        waitFor(() -> text(order, R.id.leftScore).length() > 0 && text(order, R.id.coupon).length() > 0
                 && order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         return order;
     }
 
-    /** Taps submit and waits for the answer: the screen the order opened, or null. */
+    /** Submits; the screen the order opened, or null. */
     static Intent submit(CreateOrderActivity order) {
         order.findViewById(R.id.submit).performClick();
-        TestServer.waitFor(() -> !order.progressDialog.isShowing());
+        waitFor(() -> !order.progressDialog.isShowing());
         return shadowOf(order).getNextStartedActivity();
     }
 
-    /** An order of the goods submitted, and the pay screen it opened, with the balance shown. */
+    /** The pay screen a submitted order opened, balance shown. */
     static PayActivity openPay(int... goodsAndNums) {
         PayActivity pay = start(PayActivity.class, submit(openOrder(goodsAndNums)));
-        TestServer.waitFor(() -> text(pay, R.id.amount).length() > 0);
+        waitFor(() -> text(pay, R.id.amount).length() > 0);
         return pay;
     }
 
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        if (!type.getName().equals(intent.getComponent().getClassName())) {
-            throw new AssertionError("opened " + intent.getComponent().getClassName());
-        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+    public static String text(View view) {
+        return ((TextView) view).getText().toString();
     }
 
-    /** The row at the position of a list, laid out. */
-    static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 720, 1280);
-        return list.findViewHolderForAdapterPosition(position).itemView;
+    static String text(Activity activity, int id) {
+        return text(activity.findViewById(id));
+    }
+
+    /** The view with the id (0: the row) in a list's row. */
+    public static View row(RecyclerView list, int position, int id) {
+        waitFor(() -> !list.isLayoutRequested() && list.findViewHolderForAdapterPosition(position) != null);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        return id == 0 ? row : row.findViewById(id);
+    }
+
+    /** The latest Snackbar text, or null. */
+    public static String snackbar(Activity activity) {
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    private static String snackbar(View view) {
+        String text = view.getId() == android.support.design.R.id.snackbar_text ? text(view) : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = snackbar(((ViewGroup) view).getChildAt(i));
+            text = inner != null ? inner : text;
+        }
+        return text;
     }
 
     static void address(String name, int isDefault) {
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", 1);
-        row.addProperty("connectName", name);
-        row.addProperty("connectPhone", "13900000000");
-        row.addProperty("address", name + "的家");
-        row.addProperty("isDefault", isDefault);
-        TestServer.get().insert("addresses", row);
+        TestServer.get().insert("addresses", json("{userId:1,connectPhone:'13900000000',connectName:'" + name
+                + "',address:'" + name + "的家',isDefault:" + isDefault + "}"));
     }
 
     static void coupon(int couponId, boolean used) {
-        JsonObject row = new JsonObject();
-        row.addProperty("userId", 1);
-        row.addProperty("couponId", couponId);
-        row.addProperty("used", used);
-        TestServer.get().insert("userCoupons", row);
+        TestServer.get().find("coupons", "id", couponId).addProperty("endTime", "2099-12-31");
+        TestServer.get().insert("userCoupons", json("{userId:1,couponId:" + couponId + ",used:" + used + "}"));
+    }
+
+    public static JsonObject json(String json) {
+        return new JsonParser().parse(json).getAsJsonObject();
     }
 
     static JsonObject order(Intent pay) {

@@ -1,18 +1,16 @@
 package com.landevel.taotao;
 
-import static com.landevel.taotao.OrderSteps.openPay;
-import static com.landevel.taotao.OrderSteps.text;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static com.landevel.taotao.OrderSteps.*;
+import static com.landevel.TestServer.waitFor;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
+import android.widget.*;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 import com.landevel.TestServer;
-import com.landevel.fragment.CartSteps;
 import com.landevel.taotao.wxapi.WXPayEntryActivity;
 import com.tencent.mm.sdk.openapi.WXStandIn;
 
@@ -31,15 +29,14 @@ public class PayActivityTest {
         WXStandIn.setPaid(false);
     }
 
-    /** Types the pay password, taps pay and waits for the answer. */
     static void payByBalance(PayActivity pay, String password) {
         ((EditText) pay.findViewById(R.id.password)).setText(password);
         pay.findViewById(R.id.button).performClick();
-        TestServer.waitFor(() -> !pay.progressDialog.isShowing());
+        waitFor(() -> !pay.progressDialog.isShowing());
     }
 
     static String result(Intent intent) {
-        return text(OrderSteps.start(WXPayEntryActivity.class, intent), R.id.result);
+        return text(start(WXPayEntryActivity.class, intent), R.id.result);
     }
 
     @Test
@@ -49,8 +46,7 @@ public class PayActivityTest {
         assertEquals("(200.0)", text(pay, R.id.amount));
         payByBalance(pay, "123456");
         assertEquals("支付成功", result(shadowOf(pay).getNextStartedActivity()));
-        JsonObject order = TestServer.get().find("orders", "orderid", pay.orderId);
-        assertEquals(2, order.get("orderStatus").getAsInt());
+        assertEquals(2, TestServer.get().find("orders", "orderid", pay.orderId).get("orderStatus").getAsInt());
         JsonObject user = TestServer.get().find("users", "userId", 1);
         assertEquals("174.40", user.get("currentAmount").getAsString());
         assertEquals(124, user.get("points").getAsInt());
@@ -60,10 +56,10 @@ public class PayActivityTest {
     public void balancePayRefusesAWrongPasswordAndAShortBalance() {
         PayActivity pay = openPay(3, 2);
         payByBalance(pay, "111111");
-        assertEquals("支付密码错误", CartSteps.snackbar(pay));
+        assertEquals("支付密码错误", snackbar(pay));
         TestServer.get().find("users", "userId", 1).addProperty("currentAmount", 20);
         payByBalance(pay, "123456");
-        assertEquals("余额不足", CartSteps.snackbar(pay));
+        assertEquals("余额不足", snackbar(pay));
         assertNull(shadowOf(pay).getNextStartedActivity());
         assertEquals(1, TestServer.get().find("orders", "orderid", pay.orderId).get("orderStatus").getAsInt());
     }
@@ -72,11 +68,11 @@ public class PayActivityTest {
     public void alipayAndWeixinAnswerUnpaidUnlessPaid() {
         PayActivity pay = openPay(1, 1);
         pay.findViewById(R.id.alipay).performClick();
-        TestServer.waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(pay).getNextStartedActivity());
         PayTask.setPaid(true);
         pay.findViewById(R.id.alipay).performClick();
-        TestServer.waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         assertEquals("支付成功", result(shadowOf(pay).getNextStartedActivity()));
 
         pay.findViewById(R.id.weixin_pay).performClick();
