@@ -31,7 +31,7 @@ public class MyDataActivityTest {
         TestServer.signIn();
         main = open(null);
         MyDataActivity data = click(main, R.id.my_data);
-        waitFor(() -> text(data, R.id.gender).equals(gender));
+        waitFor(() -> text(data, R.id.gender).equals(gender) && !text(data, R.id.birthday).isEmpty());
         return data;
     }
 
