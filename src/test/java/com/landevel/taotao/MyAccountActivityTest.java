@@ -54,6 +54,7 @@ public class MyAccountActivityTest {
         waitFor(() -> rows(list) == 13);
         assertEquals("退款", text(list, 12, R.id.name));
         assertEquals("+  1.00", text(list, 12, R.id.money));
+        waitFor(() -> activity.loading);
 
         row(list, 0).findViewById(R.id.withdraw).performClick();
         shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, 0, null);
