@@ -90,6 +90,7 @@ public class MyAccountActivity extends BaseActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
 
         recyclerView.setupMoreListener(new AccountLoadMoreListener(this), 1);
+        recyclerView.setRefreshListener(new MyAccountRefreshListener(this));
     }
 
     @Override

@@ -1,8 +1,9 @@
 package com.landevel.taotao;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-class MyAccountRefreshListener implements View.OnClickListener {
+class MyAccountRefreshListener implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     final MyAccountActivity activity;
 
@@ -13,6 +14,12 @@ class MyAccountRefreshListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.pageLoader.showLoading();
+        activity.loadData();
+    }
+
+    @Override
+    public void onRefresh() {
+        activity.reload = true;
         activity.loadData();
     }
 }

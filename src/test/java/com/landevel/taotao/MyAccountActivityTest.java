@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import com.malinskiy.superrecyclerview.SuperRecyclerView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyAccountActivityTest {
@@ -32,6 +34,12 @@ public class MyAccountActivityTest {
         assertEquals("+  50.00", text(list, 1, R.id.money));
         assertEquals("购物", text(list, 2, R.id.name));
         assertEquals("— 30.00", text(list, 2, R.id.money));
+
+        add("trans", "transType", "3", "transAmount", "20.00");
+        SwipeRefreshLayout swipe = list.getSwipeToRefresh();
+        swipe.setRefreshing(true);
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        waitFor(() -> !swipe.isRefreshing() && rows(list) == 4);
     }
 
     @Test
