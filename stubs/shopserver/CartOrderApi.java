@@ -25,7 +25,7 @@ final class CartOrderApi {
             JsonArray rows = new JsonArray();
             for (JsonElement each : server.table("cart")) {
                 JsonObject cart = each.getAsJsonObject();
-                if (is(cart, "userId", request.param("userId"))) {
+                if (ShopServer.matches(cart, "userId", request.param("userId"))) {
                     JsonObject goods = server.find("goods", "id", cart.get("goodsId").getAsString());
                     JsonObject row = new JsonObject();
                     row.add("cartId", cart.get("cartId"));
@@ -60,7 +60,7 @@ final class CartOrderApi {
             boolean removed = false;
             for (Iterator<JsonElement> it = server.table("cart").iterator(); it.hasNext(); ) {
                 JsonObject cart = it.next().getAsJsonObject();
-                if (is(cart, "userId", request.param("userId")) && is(cart, "goodsId", request.param("shopGoodsId"))) {
+                if (ShopServer.matches(cart, "userId", request.param("userId")) && ShopServer.matches(cart, "goodsId", request.param("shopGoodsId"))) {
                     it.remove();
                     removed = true;
                 }
@@ -122,7 +122,7 @@ final class CartOrderApi {
         if (couponId != null && !couponId.isEmpty()) {
             for (JsonElement each : server.table("userCoupons")) {
                 JsonObject row = each.getAsJsonObject();
-                if (is(row, "userId", userId) && is(row, "couponId", couponId) && !row.get("used").getAsBoolean()) {
+                if (ShopServer.matches(row, "userId", userId) && ShopServer.matches(row, "couponId", couponId) && !row.get("used").getAsBoolean()) {
                     userCoupon = row;
                 }
             }
@@ -161,7 +161,7 @@ final class CartOrderApi {
         order.addProperty("pointsAmount", pointsAmount);
         order.addProperty("fullCutAmount", fullCut);
         order.addProperty("couponAmount", couponAmount);
-        order.addProperty("orderTime", now("yyyy-MM-dd HH:mm:ss"));
+        order.addProperty("orderTime", ShopServer.now());
         order.addProperty("payTime", "");
         order.addProperty("deliveryTime", "");
         order.addProperty("receiveTime", "");
@@ -173,12 +173,12 @@ final class CartOrderApi {
         }
         order.addProperty("orderid", orderId);
         server.table("orders").add(order);
-        order.addProperty("orderSn", now("yyyyMMddHHmmss") + orderId);
+        order.addProperty("orderSn", new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + orderId);
 
         // The cart rows the order was made from leave the cart.
         for (String cartId : list(request.param("cartIds"))) {
             JsonObject cart = server.find("cart", "cartId", cartId);
-            if (cart != null && is(cart, "userId", userId)) {
+            if (cart != null && ShopServer.matches(cart, "userId", userId)) {
                 server.table("cart").remove(cart);
             }
         }
@@ -193,7 +193,7 @@ final class CartOrderApi {
     private static JsonObject pay(ShopServer server, ShopServer.Request request) {
         JsonObject order = server.find("orders", "orderid", request.param("orderId"));
         JsonObject user = server.find("users", "userId", request.param("userId"));
-        if (order == null || user == null || !is(order, "userId", request.param("userId"))) {
+        if (order == null || user == null || !ShopServer.matches(order, "userId", request.param("userId"))) {
             return ShopServer.fail("订单不存在");
         }
         if (order.get("orderStatus").getAsInt() != 1) {
@@ -212,7 +212,7 @@ final class CartOrderApi {
         if (balance.compareTo(payAmount) < 0) {
             return ShopServer.fail("余额不足");
         }
-        String time = now("yyyy-MM-dd HH:mm:ss");
+        String time = ShopServer.now();
         user.addProperty("currentAmount", balance.subtract(payAmount));
         JsonObject trans = new JsonObject();
         trans.add("userId", user.get("userId"));
@@ -246,21 +246,11 @@ final class CartOrderApi {
         }
     }
 
-    /** A field compared with a parameter as text ("1" and 1 are the same). */
-    private static boolean is(JsonObject row, String field, String value) {
-        JsonElement cell = row.get(field);
-        return value != null && cell != null && !cell.isJsonNull() && cell.getAsString().equals(value);
-    }
-
     private static String[] list(String value) {
         return value == null || value.isEmpty() ? new String[0] : value.split(",");
     }
 
     private static String text(String value) {
         return value == null ? "" : value;
-    }
-
-    private static String now(String pattern) {
-        return new SimpleDateFormat(pattern).format(new Date());
     }
 }

@@ -137,15 +137,10 @@ final class GoodsApi {
         return comments.size() == 0 ? 100 : good * 100 / comments.size();
     }
 
-    private static boolean same(JsonObject row, String field, String value) {
-        JsonElement cell = row.get(field);
-        return value == null ? cell == null : cell != null && cell.getAsString().equals(value);
-    }
-
     private static JsonObject collect(ShopServer server, ShopServer.Request request) {
         for (JsonElement each : server.table("collects")) {
             JsonObject row = each.getAsJsonObject();
-            if (same(row, "userId", request.param("userId")) && same(row, "goodsId", request.param("goodsId"))) {
+            if (ShopServer.matches(row, "userId", request.param("userId")) && ShopServer.matches(row, "goodsId", request.param("goodsId"))) {
                 return row;
             }
         }
@@ -181,7 +176,7 @@ final class GoodsApi {
         for (JsonElement each : cart) {
             JsonObject row = each.getAsJsonObject();
             lastId = Math.max(lastId, row.get("cartId").getAsInt());
-            if (same(row, "userId", request.param("userId")) && same(row, "goodsId", request.param("goodsId"))) {
+            if (ShopServer.matches(row, "userId", request.param("userId")) && ShopServer.matches(row, "goodsId", request.param("goodsId"))) {
                 row.addProperty("num", row.get("num").getAsInt() + num);
                 return ShopServer.ok();
             }

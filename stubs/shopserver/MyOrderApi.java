@@ -9,8 +9,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class MyOrderApi {
 
@@ -70,7 +68,7 @@ final class MyOrderApi {
                 JsonObject comment = new JsonObject();
                 comment.addProperty("goodsId", goods.getAsJsonObject().get("id").getAsInt());
                 comment.addProperty("picPath", "");
-                comment.addProperty("time", now());
+                comment.addProperty("time", ShopServer.now());
                 comment.addProperty("userName", user == null ? "" : user.get("loginName").getAsString());
                 comment.addProperty("content", request.param("content"));
                 comment.addProperty("score", request.intParam("score", 5));
@@ -102,7 +100,7 @@ final class MyOrderApi {
             refund.addProperty("reason", request.param("reason"));
             refund.addProperty("desc", request.param("desc"));
             refund.addProperty("picPath", request.param("picPath"));
-            refund.addProperty("time", now());
+            refund.addProperty("time", ShopServer.now());
             order.add("refund", refund);
             order.addProperty("orderStatus", 7);
             return ShopServer.ok();
@@ -128,9 +126,5 @@ final class MyOrderApi {
     private static JsonObject ownOrder(ShopServer server, ShopServer.Request request) {
         JsonObject order = server.find("orders", "orderid", request.param("orderId"));
         return order != null && order.get("userId").getAsString().equals(request.param("userId")) ? order : null;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -22,7 +22,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
 import java.util.Comparator;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -170,12 +172,22 @@ public class ShopServer {
     /** The first row of the table whose field equals the value (compared as text), or null. */
     public synchronized JsonObject find(String table, String field, Object value) {
         for (JsonElement row : table(table)) {
-            JsonElement cell = row.getAsJsonObject().get(field);
-            if (cell != null && !cell.isJsonNull() && cell.getAsString().equals(String.valueOf(value))) {
+            if (matches(row.getAsJsonObject(), field, value)) {
                 return row.getAsJsonObject();
             }
         }
         return null;
+    }
+
+    /** The row's field equals the value, compared as text ("1" and 1 are the same). */
+    public static boolean matches(JsonObject row, String field, Object value) {
+        JsonElement cell = row.get(field);
+        return value != null && cell != null && !cell.isJsonNull() && cell.getAsString().equals(String.valueOf(value));
+    }
+
+    /** The time now, as the shop writes its times. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** Adds the row with a new "id" one past the largest in the table. */

@@ -51,7 +51,7 @@ public final class WalletApi {
             JsonObject order = new JsonObject();
             order.addProperty("userId", user.get("userId").getAsInt());
             order.addProperty("price", money.toPlainString());
-            order.addProperty("time", now());
+            order.addProperty("time", ShopServer.now());
             order.addProperty("paid", false);
             server.insert("recharges", order);
             order.addProperty("orderSn", "CZ" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + order.get("id").getAsInt());
@@ -86,7 +86,7 @@ public final class WalletApi {
             for (String key : new String[]{"cartType", "cart", "connectName", "connectPhone"}) {
                 withdraw.addProperty(key, request.param(key));
             }
-            withdraw.addProperty("time", now());
+            withdraw.addProperty("time", ShopServer.now());
             server.insert("withdraws", withdraw);
             withdraw.addProperty("orderSn", "TX" + new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + withdraw.get("id").getAsInt());
             addTrans(server, user, "3", money);
@@ -121,7 +121,7 @@ public final class WalletApi {
             if (signedToday(user)) {
                 return ShopServer.fail("今天已经签到过了");
             }
-            String time = now();
+            String time = ShopServer.now();
             user.addProperty("points", (user.has("points") ? user.get("points").getAsInt() : 0) + SIGN_POINTS);
             user.addProperty("lastSign", time.substring(0, 10));
             JsonObject log = new JsonObject();
@@ -138,7 +138,7 @@ public final class WalletApi {
         });
 
         server.api("point/myCoupon.page", request -> {
-            String today = now().substring(0, 10);
+            String today = ShopServer.now().substring(0, 10);
             JsonArray coupons = new JsonArray();
             for (JsonElement each : server.table("userCoupons")) {
                 JsonObject held = each.getAsJsonObject();
@@ -197,7 +197,7 @@ public final class WalletApi {
         row.addProperty("userId", user.get("userId").getAsInt());
         row.addProperty("transType", type);
         row.addProperty("transAmount", money);
-        row.addProperty("issueTime", now());
+        row.addProperty("issueTime", ShopServer.now());
         server.table("trans").add(row);
     }
 
@@ -229,10 +229,6 @@ public final class WalletApi {
     }
 
     private static boolean signedToday(JsonObject user) {
-        return user.has("lastSign") && now().substring(0, 10).equals(user.get("lastSign").getAsString());
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+        return user.has("lastSign") && ShopServer.now().substring(0, 10).equals(user.get("lastSign").getAsString());
     }
 }

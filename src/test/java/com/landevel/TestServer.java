@@ -3,7 +3,11 @@ package com.landevel;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.landevel.bean.UserBean;
@@ -52,6 +56,20 @@ public final class TestServer {
         UserBean user = new Gson().fromJson(server.find("users", "userId", 1), UserBean.class);
         CommonUtils.saveCurrentUser(user);
         return user;
+    }
+
+    /** The text of the newest snackbar on the activity's window, or null. */
+    public static String snackbar(Activity activity) {
+        return snackbar(activity.getWindow().getDecorView());
+    }
+
+    private static String snackbar(View view) {
+        String text = view.getId() == android.support.design.R.id.snackbar_text ? ((TextView) view).getText().toString() : null;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            String inner = snackbar(((ViewGroup) view).getChildAt(i));
+            text = inner != null ? inner : text;
+        }
+        return text;
     }
 
     /** Runs the main looper until the condition holds, for at most ten seconds. */

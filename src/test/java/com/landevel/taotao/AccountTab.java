@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landevel.TestServer;
@@ -56,20 +54,10 @@ final class AccountTab {
     /** Waits for the latest snackbar to show the text. */
     static void snackbar(Activity activity, String text) {
         try {
-            TestServer.waitFor(() -> text.equals(last(activity.getWindow().getDecorView(), null)));
+            TestServer.waitFor(() -> text.equals(TestServer.snackbar(activity)));
         } catch (AssertionError e) {
-            assertEquals(text, last(activity.getWindow().getDecorView(), null));
+            assertEquals(text, TestServer.snackbar(activity));
         }
-    }
-
-    private static String last(View view, String found) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            return ((TextView) view).getText().toString();
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            found = last(((ViewGroup) view).getChildAt(i), found);
-        }
-        return found;
     }
 
     static String text(Activity activity, int id) {

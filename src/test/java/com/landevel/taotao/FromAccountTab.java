@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -89,18 +88,6 @@ final class FromAccountTab {
 
     static String snackbar(Activity activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        return shown(activity.getWindow().getDecorView());
-    }
-
-    private static String shown(View view) {
-        if (view.getId() == android.support.design.R.id.snackbar_text && view.isShown()) {
-            return ((TextView) view).getText().toString();
-        }
-        String found = null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String text = shown(((ViewGroup) view).getChildAt(i));
-            found = text != null ? text : found;
-        }
-        return found;
+        return TestServer.snackbar(activity);
     }
 }

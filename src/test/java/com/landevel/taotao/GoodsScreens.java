@@ -74,8 +74,7 @@ public final class GoodsScreens {
     }
 
     public static String snackbar(Activity activity) {
-        View text = activity.getWindow().getDecorView().findViewById(android.support.design.R.id.snackbar_text);
-        return text == null ? null : ((TextView) text).getText().toString();
+        return TestServer.snackbar(activity);
     }
 
     public static void online(boolean online) {

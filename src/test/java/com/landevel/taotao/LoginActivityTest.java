@@ -3,8 +3,6 @@ package com.landevel.taotao;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.landevel.TestServer;
@@ -20,20 +18,7 @@ public class LoginActivityTest {
 
     /** The text of the newest snackbar on the activity's window. */
     public static String snackbar(Activity activity) {
-        TextView[] last = new TextView[1];
-        find(activity.getWindow().getDecorView(), last);
-        return last[0] == null ? null : last[0].getText().toString();
-    }
-
-    private static void find(View view, TextView[] last) {
-        if (view.getId() == android.support.design.R.id.snackbar_text) {
-            last[0] = (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), last);
-            }
-        }
+        return TestServer.snackbar(activity);
     }
 
     static void type(Activity activity, int id, String text) {

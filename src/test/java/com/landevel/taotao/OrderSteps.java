@@ -10,7 +10,6 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -107,16 +106,7 @@ public final class OrderSteps {
 
     /** The latest Snackbar text, or null. */
     public static String snackbar(Activity activity) {
-        return snackbar(activity.getWindow().getDecorView());
-    }
-
-    private static String snackbar(View view) {
-        String text = view.getId() == android.support.design.R.id.snackbar_text ? text(view) : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            String inner = snackbar(((ViewGroup) view).getChildAt(i));
-            text = inner != null ? inner : text;
-        }
-        return text;
+        return TestServer.snackbar(activity);
     }
 
     static void address(String name, int isDefault) {
