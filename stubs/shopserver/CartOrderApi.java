@@ -13,7 +13,9 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.Map;
 
 final class CartOrderApi {
 
@@ -30,7 +32,7 @@ final class CartOrderApi {
                     JsonObject row = new JsonObject();
                     row.add("cartId", cart.get("cartId"));
                     row.add("num", cart.get("num"));
-                    row.add("goods", goods);
+                    row.add("goods", GoodsApi.goods(server, goods));
                     row.add("picPath", goods.get("picture"));
                     rows.add(row);
                 }
@@ -88,6 +90,7 @@ final class CartOrderApi {
             return ShopServer.fail("没有选择商品");
         }
         JsonArray orderGoods = new JsonArray();
+        Map<JsonObject, Integer> seckillSold = new IdentityHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
         BigDecimal promotionTotal = BigDecimal.ZERO;
         for (int i = 0; i < goodsIds.length; i++) {
@@ -99,10 +102,19 @@ final class CartOrderApi {
             if (goods.get("currentStock").getAsInt() < num) {
                 return ShopServer.fail(goods.get("goodsName").getAsString() + "库存不足");
             }
-            JsonObject line = goods.deepCopy();
+            // A goods in the seckill slot running now sells at the slot's price, out of its quota.
+            JsonObject line = GoodsApi.goods(server, goods);
+            JsonObject seckill = PromoApi.seckillNow(server, goodsIds[i]);
+            if (seckill != null) {
+                if (seckill.get("saleQuota").getAsInt() - seckill.get("saleCounts").getAsInt() < num) {
+                    return ShopServer.fail(goods.get("goodsName").getAsString() + "已抢光");
+                }
+                line.addProperty("promotionPrice", PromoApi.price(seckill));
+                seckillSold.merge(seckill, num, Integer::sum);
+            }
             line.addProperty("num", num);
             orderGoods.add(line);
-            BigDecimal amount = goods.get("promotionPrice").getAsBigDecimal().multiply(new BigDecimal(num));
+            BigDecimal amount = line.get("promotionPrice").getAsBigDecimal().multiply(new BigDecimal(num));
             total = total.add(amount);
             if (goods.get("isPromotion").getAsInt() == 1) {
                 promotionTotal = promotionTotal.add(amount);
@@ -147,6 +159,7 @@ final class CartOrderApi {
         if (userCoupon != null) {
             userCoupon.addProperty("used", true);
         }
+        seckillSold.forEach((row, num) -> row.addProperty("saleCounts", row.get("saleCounts").getAsInt() + num));
         JsonObject order = new JsonObject();
         order.addProperty("userId", user.get("userId").getAsInt());
         order.addProperty("shopId", store.get("id").getAsInt());

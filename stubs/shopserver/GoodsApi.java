@@ -104,13 +104,21 @@ final class GoodsApi {
         return ShopServer.ok("goods", goods);
     }
 
-    /** A goods row as the app reads it, with its comment count and good rate. */
-    private static JsonObject goods(ShopServer server, JsonObject row) {
+    /**
+     * A goods row as the app reads it, with its comment count and good rate; a goods in the flash
+     * sale at its flash-sale price, marked as a limited activity.
+     */
+    static JsonObject goods(ShopServer server, JsonObject row) {
         JsonObject goods = row.deepCopy();
         JsonArray comments = comments(server, row.get("id").getAsString());
         goods.addProperty("goodsid", row.get("id").getAsInt());
         goods.addProperty("remarkNum", comments.size());
         goods.addProperty("rate", goodRate(comments));
+        JsonObject flashSale = server.find("flashSale", "goodsId", row.get("id").getAsString());
+        if (flashSale != null) {
+            goods.addProperty("promotionPrice", PromoApi.price(flashSale));
+            goods.addProperty("isLimitedActivity", 1);
+        }
         return goods;
     }
 

@@ -28,7 +28,7 @@ final class HomeApi {
             for (JsonElement goods : server.table("goods")) {
                 JsonElement isNew = goods.getAsJsonObject().get("isNew");
                 if (isNew != null && isNew.getAsInt() == 1) {
-                    news.add(goods);
+                    news.add(GoodsApi.goods(server, goods.getAsJsonObject()));
                 }
             }
             JsonArray page = ShopServer.page(news, request.intParam("page", 1), GOODS_PAGE_SIZE);

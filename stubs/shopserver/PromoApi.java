@@ -8,6 +8,10 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.math.RoundingMode;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
 final class PromoApi {
 
     private PromoApi() {
@@ -22,7 +26,7 @@ final class PromoApi {
             JsonArray goods = new JsonArray();
             for (JsonElement each : server.table("goods")) {
                 if (each.getAsJsonObject().get("isPromotion").getAsInt() == 1) {
-                    goods.add(each);
+                    goods.add(GoodsApi.goods(server, each.getAsJsonObject()));
                 }
             }
             JsonObject reply = ShopServer.ok("goods", goods);
@@ -40,7 +44,9 @@ final class PromoApi {
                 for (JsonElement row : slot.getAsJsonObject().getAsJsonArray("discountGoods")) {
                     JsonObject discount = row.getAsJsonObject();
                     JsonObject goods = server.find("goods", "id", discount.get("goodsId").getAsInt());
-                    discount.add("goods", goods);
+                    JsonObject priced = GoodsApi.goods(server, goods);
+                    priced.addProperty("promotionPrice", price(discount));
+                    discount.add("goods", priced);
                     discount.add("goodsName", goods.get("goodsName"));
                     discount.add("goodsImage", goods.get("picture"));
                 }
@@ -74,6 +80,27 @@ final class PromoApi {
             server.insert("userCoupons", row);
             return ShopServer.ok();
         });
+    }
+
+    /** A flash-sale or seckill row's price, as the shop writes prices. */
+    static String price(JsonObject discount) {
+        return discount.get("discountValue").getAsBigDecimal().setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    /** The goods' row in the seckill slot running now (begin <= now < end), or null. */
+    static JsonObject seckillNow(ShopServer server, String goodsId) {
+        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        for (JsonElement each : server.table("seckill")) {
+            JsonObject slot = each.getAsJsonObject();
+            if (now.compareTo(slot.get("beginTime").getAsString()) >= 0 && now.compareTo(slot.get("endTime").getAsString()) < 0) {
+                for (JsonElement row : slot.getAsJsonArray("discountGoods")) {
+                    if (ShopServer.matches(row.getAsJsonObject(), "goodsId", goodsId)) {
+                        return row.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
     }
 
     /** The user's claim of the coupon, or null. */

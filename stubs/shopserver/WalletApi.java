@@ -163,7 +163,7 @@ public final class WalletApi {
                 JsonObject goods = server.find("goods", "id", row.get("goodsId").getAsString());
                 if (goods != null && row.get("userId").getAsString().equals(request.param("userId"))) {
                     JsonObject bean = new JsonObject();
-                    bean.add("goodsBean", goods);
+                    bean.add("goodsBean", GoodsApi.goods(server, goods));
                     collect.add(bean);
                 }
             }

@@ -15,13 +15,15 @@ import com.landevel.util.CommonUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
 import java.util.function.BooleanSupplier;
 
 import shopserver.ShopServer;
 
 /**
- * The shop server stand-in on a free local port for the tests, reset to its seed data for each
- * test; and a wait that runs the main looper until the replies that a test waits for are in.
+ * The shop server stand-in on a free local port for the tests, reset to its seed data (and the
+ * machine's own time zone) for each test; and a wait that runs the main looper until the replies that a test waits for are in.
  */
 public final class TestServer {
 
@@ -44,7 +46,15 @@ public final class TestServer {
             System.setProperty("taotao.weiboApiHost", server.getAddress());
         }
         server.reset();
+        TimeZone.setDefault(null);
         return server;
+    }
+
+    /** Sets the local time of day (of the app and the server) to hour:minute now. */
+    public static void clockAt(int hour, int minute) {
+        long day = 86400000L;
+        long offset = Math.floorMod(hour * 3600000L + minute * 60000L - System.currentTimeMillis(), day);
+        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "test"));
     }
 
     public static ShopServer get() {

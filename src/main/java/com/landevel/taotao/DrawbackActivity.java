@@ -303,6 +303,7 @@ public class DrawbackActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
+        picPath = "";
         call.enqueue(new UploadPicCallback(this));
 
     }

@@ -30,6 +30,7 @@ class ScoreInputWatcher implements TextWatcher {
         if (s.toString().length() == 0){
             activity.useScore = false;
             activity.scoreDeduction = new BigDecimal(0);
+            activity.scoreDiscountView.setText("— ￥0.0");
             activity.recalculatePrice();
         }
             else {

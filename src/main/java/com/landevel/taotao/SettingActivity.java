@@ -13,7 +13,7 @@ import com.landevel.view.dialog.ChooseShareDialog;
 import com.umeng.socialize.UMShareListener;
 
 /**
- * Settings: passwords, version check, sharing the app, feedback, help and logout.
+ * Settings: passwords, version check, sharing the app, feedback and help.
  */
 public class SettingActivity extends BaseActivity implements View.OnClickListener {
 
@@ -21,8 +21,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     String appName;
     String shareText;
     String shareUrl;
-
-    private TextView logoutButton;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -44,9 +42,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         findViewById(R.id.share).setOnClickListener(this);
         findViewById(R.id.advice).setOnClickListener(this);
         findViewById(R.id.help).setOnClickListener(this);
-        logoutButton = (TextView) findViewById(R.id.logout);
-        logoutButton.setOnClickListener(this);
-        logoutButton.setVisibility(CommonUtils.isLoggedIn() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -71,11 +66,6 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                 ChooseShareDialog shareDialog = new ChooseShareDialog(this, new ShareDialogListener(this));
                 shareDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 shareDialog.show();
-                break;
-            case R.id.logout:
-                // The account tab's receiver logs out.
-                sendBroadcast(new Intent("logout"));
-                finish();
                 break;
         }
     }

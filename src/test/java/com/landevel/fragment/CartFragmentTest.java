@@ -39,11 +39,11 @@ public class CartFragmentTest {
         waitFor(() -> TestServer.get().find("cart", "goodsId", 1).get("num").getAsInt() == 2);
 
         cart().findViewById(R.id.selectAll).performClick();
-        assertEquals("￥29.76", text(cart().findViewById(R.id.sumPrice)));
+        assertEquals("￥27.78", text(cart().findViewById(R.id.sumPrice)));
         cart().findViewById(R.id.createOrder).performClick();
         Intent order = shadowOf(main).getNextStartedActivity();
         assertEquals(CreateOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("29.76", order.getStringExtra("price"));
+        assertEquals("27.78", order.getStringExtra("price"));
     }
 
     @Test

@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class HomeFragmentTest {
 
     /** From the launcher, not the first run. */
@@ -98,6 +100,9 @@ public class HomeFragmentTest {
         scrollToEnd(home, 9);
         TestServer.waitFor(() -> fragment(main).loaded);
         assertEquals(9, grid(home).getAdapter().getItemCount());
+        assertEquals(9, grid(home).getChildCount());
+        grid(home).getChildAt(8).performClick();
+        assertEquals(9, shadowOf(main).getNextStartedActivity().getIntExtra("id", 0));
     }
 
     @Test

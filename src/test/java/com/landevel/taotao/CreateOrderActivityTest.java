@@ -40,7 +40,13 @@ public class CreateOrderActivityTest {
         assertEquals("(剩余100积分)", text(order, R.id.leftScore));
         assertEquals("￥25.60", text(order, R.id.payAmount));
 
-        ((EditText) order.findViewById(R.id.useScore)).setText("50");
+        EditText points = (EditText) order.findViewById(R.id.useScore);
+        points.setText("60");
+        assertEquals("— ￥0.6", text(order, R.id.scoreDiscount));
+        points.setText("");
+        assertEquals("— ￥0.0", text(order, R.id.scoreDiscount));
+        assertEquals("￥25.60", text(order, R.id.payAmount));
+        points.setText("50");
         assertEquals("￥25.10", text(order, R.id.payAmount));
         Intent pay = submit(order);
         assertEquals("25.10", pay.getStringExtra("price"));
@@ -59,11 +65,11 @@ public class CreateOrderActivityTest {
         points.setText("1001");
         waitFor(() -> "积分超过可用值".equals(snackbar(order)));
         assertEquals("", points.getText().toString());
-        points.setText("499");
-        waitFor(() -> "最多只能使用498积分".equals(snackbar(order)));
-        assertEquals("￥4.98", text(order, R.id.payAmount));
-        points.setText("498");
-        assertEquals("— ￥4.98", text(order, R.id.scoreDiscount));
+        points.setText("400");
+        waitFor(() -> "最多只能使用399积分".equals(snackbar(order)));
+        assertEquals("￥3.99", text(order, R.id.payAmount));
+        points.setText("399");
+        assertEquals("— ￥3.99", text(order, R.id.scoreDiscount));
         assertEquals("￥0.00", text(order, R.id.payAmount));
         assertEquals(0, order(submit(order)).get("payAmount").getAsBigDecimal().signum());
     }

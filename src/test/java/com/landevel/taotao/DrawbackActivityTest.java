@@ -41,7 +41,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h2000dp")
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DrawbackActivityTest {
 
     MyOrderActivity orders;
@@ -143,6 +143,11 @@ public class DrawbackActivityTest {
         refund.findViewById(R.id.addPhoto).performClick();
         waitFor(() -> find(refund, "最多上传三张") != null);
 
+        ((EditText) refund.findViewById(R.id.number)).setText("100");
+        refund.findViewById(R.id.button).performClick();
+        waitFor(() -> find(refund, "退款金额不能超过订单金额") != null);
+        assertEquals(4, TestServer.get().find("orders", "orderid", 3).get("orderStatus").getAsInt());
+        ((EditText) refund.findViewById(R.id.number)).setText("48");
         refund.findViewById(R.id.button).performClick();
         waitFor(refund::isFinishing);
         JsonObject order = TestServer.get().find("orders", "orderid", 3);
@@ -162,7 +167,7 @@ public class DrawbackActivityTest {
     }
 
     @Test
-    public void refundNeedsReasonAndTextAndAtMostThePaidAmount() {
+    public void refundNeedsReasonAndText() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         open();
         assertNull(photoDialogRow(R.id.camera));
@@ -172,11 +177,9 @@ public class DrawbackActivityTest {
         chooseReason(R.id.reason0);
         refund.findViewById(R.id.button).performClick();
         waitFor(() -> find(refund, "请输入描述信息") != null);
-        ((EditText) refund.findViewById(R.id.desc)).setText("太慢了");
-        ((EditText) refund.findViewById(R.id.number)).setText("100");
+        ((EditText) refund.findViewById(R.id.number)).setText("");
         refund.findViewById(R.id.button).performClick();
-        waitFor(() -> find(refund, "退款金额不能超过订单金额") != null);
+        waitFor(() -> find(refund, "请输入金额") != null);
         assertFalse(refund.isFinishing());
-        assertEquals(4, TestServer.get().find("orders", "orderid", 3).get("orderStatus").getAsInt());
     }
 }

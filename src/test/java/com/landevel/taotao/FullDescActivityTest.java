@@ -23,12 +23,14 @@ public class FullDescActivityTest {
 
     @Test
     public void fullCutListShowsPromotionGoodsAndOpensDetail() {
+        TestServer.get().table("comments").add(OrderSteps.json("{goodsId:3,score:1}"));
         FullDescActivity screen = PromoScreens.openFromHome(R.id.amountDesc, FullDescActivity.class);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         View row = row(list, 0);
         assertEquals(4, list.getAdapter().getItemCount());
         assertEquals("赣南脐橙", text(row, R.id.name));
         assertEquals("￥12.80", text(row, R.id.price));
+        assertEquals("1条评价 好评0%", text(row, R.id.commentCount) + " " + text(row, R.id.value));
         row.performClick();
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());

@@ -25,6 +25,7 @@ public class MyCollectActivityTest {
         waitFor(() -> rows(list) == 2);
         assertEquals("我的收藏(2)", text(activity, R.id.titleName));
         assertEquals("红富士苹果", text(list, 0, R.id.name));
+        assertEquals("2条评价 好评100%", text(list, 0, R.id.commentCount) + " " + text(list, 0, R.id.value));
         row(list, 0).findViewById(R.id.item).performClick();
         CommodityDetailActivity detail = start(shadowOf(activity).getNextStartedActivity(), CommodityDetailActivity.class);
         waitFor(() -> "红富士苹果".equals(text(detail, R.id.name)));

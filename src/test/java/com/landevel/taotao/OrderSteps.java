@@ -58,8 +58,9 @@ public final class OrderSteps {
         return ((View) text.getParent()).getVisibility() == View.VISIBLE ? text(text) : null;
     }
 
-    /** Signs in, checks all out of the cart, opens the order screen. */
+    /** Signs in, checks all out of the cart, opens the order screen; at 04:00, when no seckill slot runs. */
     static CreateOrderActivity openOrder(int... goodsAndNums) {
+        TestServer.clockAt(4, 0);
         TestServer.signIn();
         openCart(goodsAndNums);
         cart().findViewById(R.id.selectAll).performClick();

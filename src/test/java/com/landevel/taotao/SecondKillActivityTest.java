@@ -17,34 +17,18 @@ import com.google.gson.JsonObject;
 import com.landevel.TestServer;
 import com.landevel.adapter.SecondKillPagerAdapter;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.SimpleTimeZone;
-import java.util.TimeZone;
 
 /** Seed slots: 08:00-10:00, 12:00-14:00 (goods 7, 10 left), 20:00-22:00. */
 @RunWith(RobolectricTestRunner.class)
 public class SecondKillActivityTest {
 
-    private final TimeZone zone = TimeZone.getDefault();
     private SecondKillActivity screen;
-
-    @After
-    public void restoreZone() {
-        TimeZone.setDefault(zone);
-    }
-
-    /** Sets the local time of day to hour:minute now. */
-    private static void clockAt(int hour, int minute) {
-        long day = 86400000L;
-        long offset = Math.floorMod(hour * 3600000L + minute * 60000L - System.currentTimeMillis(), day);
-        TimeZone.setDefault(new SimpleTimeZone((int) (offset > day / 2 ? offset - day : offset), "slots"));
-    }
 
     private void open(MainActivity main) {
         screen = PromoScreens.open(main, main.findViewById(R.id.secondKill), SecondKillActivity.class);
@@ -56,7 +40,7 @@ public class SecondKillActivityTest {
 
     private void openAt(int hour, int minute) {
         MainActivity main = PromoScreens.home();
-        clockAt(hour, minute);
+        TestServer.clockAt(hour, minute);
         open(main);
         waitSlots();
     }
@@ -134,19 +118,34 @@ public class SecondKillActivityTest {
         assertEquals("剩余6份", text(row(slot(1)), R.id.leftNum));
     }
 
+    private CreateOrderActivity buy(View row) {
+        row.performClick();
+        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(screen).getNextStartedActivity())
+                .setup().get();
+        waitFor(() -> order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
+        return order;
+    }
+
     @Test
-    public void buyAsksForLoginThenOpensCreateOrder() {
+    public void buyAsksForLoginThenOrdersAtTheSlotPriceOutOfItsStock() {
         openAt(12, 59);
         View row = row(slot(1));
+        assertEquals("￥49.90", text(row, R.id.price));
         row.performClick();
         PromoScreens.waitText(screen, "请登录");
         assertNull(shadowOf(screen).getNextStartedActivity());
         TestServer.signIn();
-        row.performClick();
-        View order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(screen).getNextStartedActivity())
-                .setup().get().getWindow().getDecorView();
-        assertEquals("￥69.90", text(order, R.id.goodsAmount));
-        assertEquals("共1件", text(order, R.id.commodityCount));
+        CreateOrderActivity order = buy(row);
+        assertEquals("￥49.90", text(order.getWindow().getDecorView(), R.id.goodsAmount));
+        assertEquals("共1件", text(order.getWindow().getDecorView(), R.id.commodityCount));
+        assertEquals("49.90", OrderSteps.submit(order).getStringExtra("price"));
+        JsonObject sold = slotOnServer(2).getAsJsonArray("discountGoods").get(0).getAsJsonObject();
+        assertEquals(1, sold.get("saleCounts").getAsInt());
+
+        setSold(2, 10);
+        CreateOrderActivity late = buy(row);
+        assertNull(OrderSteps.submit(late));
+        assertEquals("金龙鱼花生油已抢光", OrderSteps.snackbar(late));
     }
 
     @Test
@@ -155,7 +154,7 @@ public class SecondKillActivityTest {
         setSold(2, 10);
         MainActivity main = PromoScreens.home();
         JsonObject store = PromoScreens.closeStore();
-        clockAt(13, 58);
+        TestServer.clockAt(13, 58);
         open(main);
         View error = screen.findViewById(R.id.stateError);
         PromoScreens.waitVisible(error);

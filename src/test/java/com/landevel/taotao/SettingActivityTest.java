@@ -3,7 +3,6 @@ package com.landevel.taotao;
 import static com.landevel.TestServer.waitFor;
 import static com.landevel.taotao.AccountTab.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -148,18 +147,8 @@ public class SettingActivityTest {
     }
 
     @Test
-    public void logoutLeavesTheAccountTabLoggedOut() {
-        SettingActivity settings = settings();
-        tap(settings, R.id.logout);
-        waitFor(settings::isFinishing);
-        waitFor(() -> text(main, R.id.button).equals("登录"));
-        assertFalse(CommonUtils.isLoggedIn());
-    }
-
-    @Test
     public void loggedOutSettingsAskForLoginFirst() {
         SettingActivity settings = click(open(null), R.id.setting);
-        assertEquals(View.GONE, settings.findViewById(R.id.logout).getVisibility());
         for (int id : new int[]{R.id.update_pwd, R.id.update_pay_pwd, R.id.advice}) {
             settings.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());

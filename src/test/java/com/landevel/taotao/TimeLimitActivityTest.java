@@ -2,12 +2,14 @@ package com.landevel.taotao;
 
 import static com.landevel.taotao.PromoScreens.row;
 import static com.landevel.taotao.PromoScreens.text;
+import static com.landevel.TestServer.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
+import android.graphics.Paint;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -19,16 +21,19 @@ import org.robolectric.RobolectricTestRunner;
 public class TimeLimitActivityTest {
 
     @Test
-    public void timeLimitListShowsOffersAndOpensDetail() {
+    public void timeLimitListShowsOffersAndOpensDetailAtTheOfferPrice() {
         TimeLimitActivity screen = PromoScreens.openFromHome(R.id.timeLimit, TimeLimitActivity.class);
         RecyclerView list = (RecyclerView) screen.findViewById(R.id.recyclerView);
         View row = row(list, 1);
         assertEquals("鲜鸡蛋30枚", text(row, R.id.name));
         assertEquals("￥18.8", text(row, R.id.price));
         row.performClick();
-        Intent detail = shadowOf(screen).getNextStartedActivity();
-        assertEquals(CommodityDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(5, detail.getIntExtra("id", 0));
+        CommodityDetailActivity detail = GoodsScreens.next(screen, CommodityDetailActivity.class);
+        waitFor(() -> text(detail.getWindow().getDecorView(), R.id.price).equals("￥18.80"));
+        TextView shopPrice = (TextView) detail.findViewById(R.id.shopPrice);
+        assertEquals("25.00", shopPrice.getText().toString());
+        assertTrue(shopPrice.isShown() && (shopPrice.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertTrue(detail.findViewById(R.id.timeLimitDesc).isShown());
     }
 
     @Test

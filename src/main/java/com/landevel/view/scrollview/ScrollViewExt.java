@@ -2,14 +2,13 @@ package com.landevel.view.scrollview;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 import com.landevel.listener.ScrollListener;
 
 /**
- * A ScrollView that reports each scroll to its ScrollListener.
+ * A MyScrollView that reports each scroll to its ScrollListener.
  */
-public class ScrollViewExt extends ScrollView {
+public class ScrollViewExt extends MyScrollView {
     private ScrollListener scrollViewListener;
 
     public ScrollViewExt(Context context, AttributeSet attrs) {
