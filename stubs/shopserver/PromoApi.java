@@ -9,8 +9,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 final class PromoApi {
 
@@ -89,7 +87,7 @@ final class PromoApi {
 
     /** The goods' row in the seckill slot running now (begin <= now < end), or null. */
     static JsonObject seckillNow(ShopServer server, String goodsId) {
-        String now = new SimpleDateFormat("HH:mm").format(new Date());
+        String now = ShopServer.now().substring(11, 16);
         for (JsonElement each : server.table("seckill")) {
             JsonObject slot = each.getAsJsonObject();
             if (now.compareTo(slot.get("beginTime").getAsString()) >= 0 && now.compareTo(slot.get("endTime").getAsString()) < 0) {

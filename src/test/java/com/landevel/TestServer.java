@@ -23,7 +23,8 @@ import shopserver.ShopServer;
 
 /**
  * The shop server stand-in on a free local port for the tests, reset to its seed data (and the
- * machine's own time zone) for each test; and a wait that runs the main looper until the replies that a test waits for are in.
+ * machine's own time zone) for each test; and a wait that runs the main looper until the replies
+ * that a test waits for are in.
  */
 public final class TestServer {
 

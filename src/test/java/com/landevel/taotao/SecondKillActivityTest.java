@@ -19,7 +19,6 @@ import com.landevel.adapter.SecondKillPagerAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -69,8 +68,13 @@ public class SecondKillActivityTest {
         return TestServer.get().find("seckill", "timeId", timeId);
     }
 
+    /** The slot's goods row on the server. */
+    private static JsonObject discountOnServer(int timeId) {
+        return slotOnServer(timeId).getAsJsonArray("discountGoods").get(0).getAsJsonObject();
+    }
+
     private static void setSold(int timeId, int sold) {
-        slotOnServer(timeId).getAsJsonArray("discountGoods").get(0).getAsJsonObject().addProperty("saleCounts", sold);
+        discountOnServer(timeId).addProperty("saleCounts", sold);
     }
 
     @Test
@@ -120,8 +124,7 @@ public class SecondKillActivityTest {
 
     private CreateOrderActivity buy(View row) {
         row.performClick();
-        CreateOrderActivity order = Robolectric.buildActivity(CreateOrderActivity.class, shadowOf(screen).getNextStartedActivity())
-                .setup().get();
+        CreateOrderActivity order = OrderSteps.start(CreateOrderActivity.class, shadowOf(screen).getNextStartedActivity());
         waitFor(() -> order.findViewById(R.id.content).getVisibility() == View.VISIBLE);
         return order;
     }
@@ -139,8 +142,7 @@ public class SecondKillActivityTest {
         assertEquals("￥49.90", text(order.getWindow().getDecorView(), R.id.goodsAmount));
         assertEquals("共1件", text(order.getWindow().getDecorView(), R.id.commodityCount));
         assertEquals("49.90", OrderSteps.submit(order).getStringExtra("price"));
-        JsonObject sold = slotOnServer(2).getAsJsonArray("discountGoods").get(0).getAsJsonObject();
-        assertEquals(1, sold.get("saleCounts").getAsInt());
+        assertEquals(1, discountOnServer(2).get("saleCounts").getAsInt());
 
         setSold(2, 10);
         CreateOrderActivity late = buy(row);
