@@ -27,6 +27,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.zip.CRC32;
@@ -90,6 +91,8 @@ public class ShopServer {
     private final Map<String, RawHandler> prefixes = new ConcurrentSkipListMap<>(Comparator.reverseOrder());
     /** Files uploaded, by the path they are served under. */
     final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** Paths answered with an HTTP error status (500) until the next reset. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private JsonObject state;
 
     private ShopServer(int port) throws IOException {
@@ -140,6 +143,7 @@ public class ShopServer {
         InputStream in = ShopServer.class.getResourceAsStream("seed.json");
         state = new JsonParser().parse(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         files.clear();
+        failing.clear();
     }
 
     public void route(String path, Handler handler) {
@@ -244,6 +248,10 @@ public class ShopServer {
                     readAll(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"));
             Reply reply = null;
             Handler handler = routes.get(path);
+            if (failing.contains(path)) {
+                send(exchange, 500, "text/plain", "failing".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (handler != null) {
                 JsonObject json;
                 synchronized (this) {
