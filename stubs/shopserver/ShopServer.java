@@ -244,8 +244,17 @@ public class ShopServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();
-            Request request = new Request(path, query(exchange.getRequestURI().getRawQuery()),
+            Map<String, String> params = query(exchange.getRequestURI().getRawQuery());
+            // Passwords are taken from a form body alone, never from the address.
+            if (params.keySet().stream().anyMatch(key -> key.toLowerCase().contains("password") || key.endsWith("Pwd"))) {
+                send(exchange, 400, "text/plain", "password in the address".getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            Request request = new Request(path, params,
                     readAll(exchange.getRequestBody()), exchange.getRequestHeaders().getFirst("Content-Type"));
+            if (String.valueOf(request.contentType).startsWith("application/x-www-form-urlencoded")) {
+                params.putAll(query(new String(request.body, StandardCharsets.ISO_8859_1)));
+            }
             Reply reply = null;
             Handler handler = routes.get(path);
             if (failing.contains(path)) {

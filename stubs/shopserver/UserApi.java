@@ -40,7 +40,8 @@ final class UserApi {
                 server.table("codes").add(row);
             }
             row.addProperty("code", code);
-            JsonObject reply = ShopServer.ok("venCode", code);
+            // The code goes to the phone alone (the codes table), never into the reply.
+            JsonObject reply = ShopServer.ok();
             reply.addProperty("msg", "验证码已发送");
             return reply;
         });

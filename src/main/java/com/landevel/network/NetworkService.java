@@ -5,6 +5,8 @@ import okhttp3.RequestBody;
 import java.util.Map;
 
 import retrofit2.Call;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -26,20 +28,23 @@ public interface NetworkService {
 	Call<ReceiveData.BannerResponse> getBanner(@QueryMap Map<String, String> params);	
 	
 	//注册
-	@GET("user/reg.page")
-	Call<ReceiveData.RegisterResponse> register(@QueryMap Map<String, String> params);
+	@FormUrlEncoded
+	@POST("user/reg.page")
+	Call<ReceiveData.RegisterResponse> register(@FieldMap Map<String, String> params);
 	
 	//获取验证码
 	@GET("Ventication/getCode.page")
 	Call<ReceiveData.GetCodeResponse> getCode(@QueryMap Map<String, String> params);
 
 	//登录
-	@GET("user/login.page")
-	Call<ReceiveData.loginResponse> login(@QueryMap Map<String, String> params);	
+	@FormUrlEncoded
+	@POST("user/login.page")
+	Call<ReceiveData.loginResponse> login(@FieldMap Map<String, String> params);	
 
 	//忘记密码
-	@GET("user/resetPassword.page")
-	Call<ReceiveData.ForgetPwdResponse> forgetPwd(@QueryMap Map<String, String> params);	
+	@FormUrlEncoded
+	@POST("user/resetPassword.page")
+	Call<ReceiveData.ForgetPwdResponse> forgetPwd(@FieldMap Map<String, String> params);	
 	
 	//获取离我最近的门店信息
 	@GET("shop/getShop.page")
@@ -146,8 +151,9 @@ public interface NetworkService {
 	Call<ReceiveData.createOrderResponse> createOrder(@QueryMap Map<String, String> params);	
 	
 	//通过订单id直接支付
-	@GET("order/payByOrderId.page")
-	Call<ReceiveData.BaseResponse> payByAccount(@QueryMap Map<String, String> params);	
+	@FormUrlEncoded
+	@POST("order/payByOrderId.page")
+	Call<ReceiveData.BaseResponse> payByAccount(@FieldMap Map<String, String> params);	
 	
 	//我的优惠券列表
 	@GET("point/myCoupon.page")
@@ -162,8 +168,9 @@ public interface NetworkService {
 	Call<ReceiveData.BaseResponse> getCoupon(@QueryMap Map<String, String> params);	
 	
 	//提现申请
-	@GET("user/reflect.page")
-	Call<ReceiveData.withDrawResponse> withDraw(@QueryMap Map<String, String> params);
+	@FormUrlEncoded
+	@POST("user/reflect.page")
+	Call<ReceiveData.withDrawResponse> withDraw(@FieldMap Map<String, String> params);
 	
 	//充值
 	@GET("user/recharge.page")
@@ -202,12 +209,14 @@ public interface NetworkService {
 	Call<ReceiveData.BaseResponse> drawbackOrder(@QueryMap Map<String, String> params);
 
 	//修改密码
-	@GET("user/updatePassword.page")
-	Call<ReceiveData.BaseResponse> updatePwd(@QueryMap Map<String, String> params);
+	@FormUrlEncoded
+	@POST("user/updatePassword.page")
+	Call<ReceiveData.BaseResponse> updatePwd(@FieldMap Map<String, String> params);
 
 	//修改支付密码
-	@GET("user/updatePayPassword.page")
-	Call<ReceiveData.BaseResponse> updatePayPwd(@QueryMap Map<String, String> params);
+	@FormUrlEncoded
+	@POST("user/updatePayPassword.page")
+	Call<ReceiveData.BaseResponse> updatePayPwd(@FieldMap Map<String, String> params);
 
 	//第三方登录
 	@GET("user/triLogin.page")

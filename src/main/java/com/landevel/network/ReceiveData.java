@@ -32,7 +32,6 @@ public class ReceiveData {
 	public static class GetCodeResponse {
 		public int code;
 		public String msg;
-		public String venCode;
 	}
 	public static class RegisterResponse {
 		public int code;

@@ -30,7 +30,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
     Boolean isSending = false;
     int countdown = 180;//秒
-    String verifyCode = "";
 
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
@@ -152,10 +151,6 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 
         if (TextUtils.isEmpty(codeEdit.getText().toString())) {
             CommonUtils.showSnackbar(getApplicationContext(), phoneEdit, "请输入验证码");
-            return false;
-        }
-        if (!codeEdit.getText().toString().equals(verifyCode)) {
-            CommonUtils.showSnackbar(getApplicationContext(), phoneEdit, "验证码错误");
             return false;
         }
         if (TextUtils.isEmpty(passwordEdit.getText().toString()) || TextUtils.isEmpty(password2Edit.getText().toString())) {

@@ -26,7 +26,6 @@ class GetCodeCallback implements Callback<ReceiveData.GetCodeResponse> {
         }
         else{
             if(response.body().code == 0){
-                activity.verifyCode = response.body().venCode;
                 activity.getCodeText.setEnabled(false);
                 activity.countdown = 180;
                 activity.countdownTimer = new Timer();

@@ -26,7 +26,6 @@ class GetCodeCallback2 implements Callback<ReceiveData.GetCodeResponse> {
             return;
         }
         if (response.body().code == 0) {
-            activity.expectedCode = response.body().venCode;
             activity.getCodeButton.setEnabled(false);
             activity.countdown = 180;
             activity.countdownTimer = new Timer();

@@ -40,8 +40,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     Boolean isSending = false;
     int countdown = 180;
 
-    String expectedCode = "";
-
     Timer countdownTimer;
     Handler handler = new CountdownHandler2(this);
 
@@ -158,10 +156,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         } else if (TextUtils.isEmpty(codeInput.getText().toString())) {
             flag = false;
             CommonUtils.showSnackbar(getApplicationContext(), phoneInput, "请输入验证码");
-
-        } else if (!codeInput.getText().toString().equals(expectedCode)) {
-            flag = false;
-            CommonUtils.showSnackbar(getApplicationContext(), phoneInput, "验证码错误");
 
         } else if (TextUtils.isEmpty(passwordInput.getText().toString()) || TextUtils.isEmpty(password2Input.getText().toString())) {
             flag = false;

@@ -24,7 +24,6 @@ public class UpdatePayPwdActivity extends BaseActivity implements View.OnClickLi
     boolean codeRequested;
     ProgressDialog progressDialog;
     EditText phoneInput;
-    String expectedCode;
     TextView getCodeButton;
     Timer countDownTimer;
     Handler timerHandler = new UpdatePayPwdCountdownHandler(this);
@@ -55,13 +54,13 @@ public class UpdatePayPwdActivity extends BaseActivity implements View.OnClickLi
                 requestCode();
                 break;
             case R.id.button:
-                if (expectedCode == null || !expectedCode.equals(codeEdit.getText().toString().trim())) {
+                if (codeEdit.getText().toString().trim().isEmpty()) {
                     CommonUtils.showSnackbar(getApplicationContext(), phoneInput, "验证码不正确");
                     return;
                 }
                 Intent intent = new Intent(this, UpdatePayPwd2Activity.class);
                 intent.putExtra("phone", phoneInput.getText().toString());
-                intent.putExtra("code", expectedCode);
+                intent.putExtra("code", codeEdit.getText().toString().trim());
                 startActivity(intent);
                 finish();
                 break;

@@ -26,7 +26,6 @@ class UpdatePayPwdCodeCallback implements Callback<ReceiveData.GetCodeResponse> 
             return;
         }
         if (response.body().code == 0) {
-            activity.expectedCode = response.body().venCode;
             activity.getCodeButton.setEnabled(false);
             activity.countDownTimer = new Timer();
             activity.countDownTimer.schedule(new UpdatePayPwdCountdownTask(this), 0, 1000);

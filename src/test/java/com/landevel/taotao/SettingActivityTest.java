@@ -83,10 +83,9 @@ public class SettingActivityTest {
         UpdatePayPwdActivity step1 = click(settings(), R.id.update_pay_pwd);
         tap(step1, R.id.getCode);
         waitFor(() -> !step1.getCodeButton.isEnabled());
-        type(step1, R.id.code, "x");
         tap(step1, R.id.button);
         snackbar(step1, "验证码不正确");
-        type(step1, R.id.code, step1.expectedCode);
+        type(step1, R.id.code, TestServer.get().find("codes", "phone", "13800138000").get("code").getAsString());
         UpdatePayPwd2Activity step2 = click(step1, R.id.button);
         type(step2, R.id.password, "654321", R.id.password2, "654320");
         tap(step2, R.id.button);
