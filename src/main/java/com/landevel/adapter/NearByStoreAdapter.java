@@ -57,10 +57,11 @@ public class NearByStoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             ((NearByStoreViewHolder) holder).photo.setImageURI(uri);
             ((NearByStoreViewHolder) holder).name.setText(store.getShopName());
             // Opening time is read as comma-separated parts, and the first two are joined with a
-            // long dash: "08:00,22:00" shows "08:00——22:00". A value with no comma throws on index
-            // [1]. Parts after the second are dropped.
-            String time = store.getOpenTime();
-            ((NearByStoreViewHolder) holder).time.setText(time.split(",")[0] + "——" + time.split(",")[1]);
+            // long dash: "08:00,22:00" shows "08:00——22:00". A value with no comma shows as it is,
+            // a missing one as empty. Parts after the second are dropped.
+            String time = store.getOpenTime() == null ? "" : store.getOpenTime();
+            String[] parts = time.split(",", -1);
+            ((NearByStoreViewHolder) holder).time.setText(parts.length > 1 ? parts[0] + "——" + parts[1] : time);
             ((NearByStoreViewHolder) holder).address.setText(store.getAddress());
             ((NearByStoreViewHolder) holder).commodityNum.setText(store.getGoodsNum() + "件商品");
             ((NearByStoreViewHolder) holder).soldNum.setText("月售" + store.getOrderNum());

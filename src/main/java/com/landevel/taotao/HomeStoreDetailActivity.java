@@ -53,16 +53,19 @@ public class HomeStoreDetailActivity extends BaseActivity {
         nameView.setText(store.getShopName());
         addressView.setText(store.getAddress());
         phoneView.setText(store.getTelephone());
-        String openTime = store.getOpenTime();
+        String openTime = store.getOpenTime() == null ? "" : store.getOpenTime();
         // Each time value holds two comma-separated parts shown as start——end, e.g. "8:00,22:00"
-        // shows as 营业时间：8:00——22:00. A value with no comma leaves index 1 out of bounds and
-        // throws.
-        openTimeView.setText("营业时间：" + openTime.split(",")[0] + "——" + openTime.split(",")[1]);
-        String deliveryTime = store.getDeliveryTime();
+        // shows as 营业时间：8:00——22:00. A value with no comma shows as it is, a missing one as
+        // empty.
+        String[] parts = openTime.split(",", -1);
+        openTimeView.setText("营业时间：" + (parts.length > 1 ? parts[0] + "——" + parts[1] : openTime));
+        String deliveryTime = store.getDeliveryTime() == null ? "" : store.getDeliveryTime();
         // Same two-part format as the opening hours.
-        deliveryTimeView.setText("送货时间：" + deliveryTime.split(",")[0] + "——" + deliveryTime.split(",")[1]);
-        String apointmentTime = store.getApointmentTime();
-        bookTimeView.setText("预约送货时间：" + apointmentTime.split(",")[0] + "——" + apointmentTime.split(",")[1]);
+        parts = deliveryTime.split(",", -1);
+        deliveryTimeView.setText("送货时间：" + (parts.length > 1 ? parts[0] + "——" + parts[1] : deliveryTime));
+        String apointmentTime = store.getApointmentTime() == null ? "" : store.getApointmentTime();
+        parts = apointmentTime.split(",", -1);
+        bookTimeView.setText("预约送货时间：" + (parts.length > 1 ? parts[0] + "——" + parts[1] : apointmentTime));
 
         phoneView.setOnClickListener(new PhoneClickListener(this));
     }
