@@ -22,14 +22,13 @@ class HomeMsgCallback implements Callback<ReceiveData.HomeMsgResponse> {
             CommonUtils.showSnackbar(fragment.getActivity(), fragment.addressView, fragment.getResources().getString(R.string.response_error));
             return;
         }
-        // Needs at least two entries in frontpage; fewer throws IndexOutOfBoundsException. Only
-        // the first two entries are shown.
+        // Only the first two entries are shown; a line with no entry is left empty.
         fragment.homeMsgs.clear();
         fragment.homeMsgs.addAll(response.body().frontpage);
-        fragment.msgTitle0.setText(fragment.homeMsgs.get(0).getName());
-        fragment.msgContent0.setText(fragment.homeMsgs.get(0).getDescription());
-        fragment.msgTitle1.setText(fragment.homeMsgs.get(1).getName());
-        fragment.msgContent1.setText(fragment.homeMsgs.get(1).getDescription());
+        fragment.msgTitle0.setText(fragment.homeMsgs.size() > 0 ? fragment.homeMsgs.get(0).getName() : "");
+        fragment.msgContent0.setText(fragment.homeMsgs.size() > 0 ? fragment.homeMsgs.get(0).getDescription() : "");
+        fragment.msgTitle1.setText(fragment.homeMsgs.size() > 1 ? fragment.homeMsgs.get(1).getName() : "");
+        fragment.msgContent1.setText(fragment.homeMsgs.size() > 1 ? fragment.homeMsgs.get(1).getDescription() : "");
     }
 
     /**

@@ -150,4 +150,12 @@ public class HomeFragmentTest {
         assertNull(opens(main, R.id.home_market));
         assertNull(opens(main, R.id.secondKill));
     }
+
+    @Test
+    public void oneNoticeShowsOnItsOwnLine() throws Exception {
+        TestServer.get().table("frontpage").remove(1);
+        View home = home(startHome());
+        TestServer.waitFor(() -> text(home, R.id.homeMsgContent0).equals("全场满99元减10元"));
+        assertEquals("", text(home, R.id.homeMsgTitle1));
+    }
 }
