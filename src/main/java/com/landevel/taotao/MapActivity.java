@@ -233,6 +233,11 @@ public class MapActivity extends BaseActivity implements OnGetGeoCoderResultList
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
+        if (geoCoder != null) {
+            geoCoder.destroy();
+        }
         mapView.onDestroy();
     }
 

@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.landevel.TestServer;
+import com.landevel.view.map.MapPopup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,5 +69,13 @@ public class MapActivityTest {
         shadowOf(form).receiveResult(sent.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
         assertEquals("杭州市", text(form.getWindow().getDecorView(), R.id.city));
         assertEquals("西湖区文三路100号", text(form.getWindow().getDecorView(), R.id.street));
+    }
+
+    @Test
+    public void mapLeftBeforeTheFirstFixHearsNoMoreOfItAndItsPopupHasContent() {
+        MapActivity map = Robolectric.buildActivity(MapActivity.class).create().start().resume().pause().stop().destroy().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0.0, map.lon, 0);
+        assertTrue(new MapPopup(RuntimeEnvironment.getApplication()).getContentView().findViewById(R.id.navigation) != null);
     }
 }

@@ -15,7 +15,7 @@ public class MapPopup extends PopupWindow {
 	{
 		super(context);
 		LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		layoutInflater.inflate(R.layout.map_popup, null);
+		setContentView(layoutInflater.inflate(R.layout.map_popup, null));
 	}
 
 }
