@@ -384,6 +384,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
         bannerPager.startAutoScroll();
     }
 
+    @Override
+    public void onDestroy(){
+        super.onDestroy();
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
+    }
+
     public class HomeLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location){

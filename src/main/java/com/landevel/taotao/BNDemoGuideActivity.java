@@ -94,7 +94,7 @@ public class BNDemoGuideActivity extends Activity {
         }
         if (guideHandler != null) {
             // This is posted on every resume, so repeated resumes queue repeated refresh messages.
-            guideHandler.sendEmptyMessageAtTime(MSG_REFRESH, 2000);
+            guideHandler.sendEmptyMessageDelayed(MSG_REFRESH, 2000);
         }
     }
 
@@ -143,6 +143,8 @@ public class BNDemoGuideActivity extends Activity {
                 // super.onBackPressed is never called, so the guide decides whether the activity
                 // finishes.
                 naviCommonModule.onBackPressed(false);
+            } else {
+                finish();
             }
         } else {
             BNRouteGuideManager.getInstance().onBackPressed(false);
