@@ -7,6 +7,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
@@ -19,6 +20,10 @@ class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.chargeResponse> call, Response<ReceiveData.chargeResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
             activity.typeName = response.body().orderSn;

@@ -6,6 +6,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class CheckinCallback implements Callback<ReceiveData.addScoreResponse> {
@@ -18,6 +19,10 @@ class CheckinCallback implements Callback<ReceiveData.addScoreResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.addScoreResponse> call, Response<ReceiveData.addScoreResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		activity.progressDialog.dismiss();
 		
 		if (response.body().code == 0) {

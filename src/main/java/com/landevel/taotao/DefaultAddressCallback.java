@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class DefaultAddressCallback implements Callback<ReceiveData.MyAddressResponse> {
@@ -20,6 +21,10 @@ class DefaultAddressCallback implements Callback<ReceiveData.MyAddressResponse> 
 	
 	@Override
 	public void onResponse(Call<ReceiveData.MyAddressResponse> call, Response<ReceiveData.MyAddressResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		activity.progressDialog.dismiss();
 		
 		if (response.body().code == 0) {

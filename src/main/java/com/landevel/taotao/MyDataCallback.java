@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import com.landevel.network.RestClient;
 
@@ -21,6 +22,10 @@ class MyDataCallback implements Callback<ReceiveData.myDataResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.myDataResponse> call, Response<ReceiveData.myDataResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		if (response.body().code == 0) {
 			UserBean user = response.body().userinfo;
 			
@@ -54,7 +59,8 @@ class MyDataCallback implements Callback<ReceiveData.myDataResponse> {
 	
 	@Override
 	public void onFailure(Call<ReceiveData.myDataResponse> call, Throwable t) {
-		;
+		CommonUtils.showSnackbar(activity, activity.messageView,
+				activity.getResources().getString(R.string.server_fail));
 	}
 	
 }

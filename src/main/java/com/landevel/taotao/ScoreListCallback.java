@@ -6,6 +6,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class ScoreListCallback implements Callback<ReceiveData.myScoreResponse> {
@@ -18,6 +19,10 @@ class ScoreListCallback implements Callback<ReceiveData.myScoreResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.myScoreResponse> call, Response<ReceiveData.myScoreResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		if (response.body().code == 0) {
 			if (activity.isRefresh) {
 				activity.scores.clear();

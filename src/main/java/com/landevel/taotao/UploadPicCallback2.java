@@ -7,6 +7,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import com.landevel.network.RestClient;
 
@@ -20,6 +21,10 @@ class UploadPicCallback2 implements Callback<ReceiveData.uploadPicResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.uploadPicResponse> call, Response<ReceiveData.uploadPicResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		if (response.body().code == 0) {
 			activity.userImage = response.body().url;
 			Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + response.body().url);

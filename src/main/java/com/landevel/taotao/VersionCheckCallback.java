@@ -6,6 +6,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class VersionCheckCallback implements Callback<ReceiveData.versionResponse> {
@@ -18,6 +19,10 @@ class VersionCheckCallback implements Callback<ReceiveData.versionResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.versionResponse> call, Response<ReceiveData.versionResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		activity.statusLayout.showContent();
 		
 		if (response.body().code == 0) {

@@ -7,6 +7,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class WithDrawCallback implements Callback<ReceiveData.withDrawResponse> {
@@ -19,6 +20,10 @@ class WithDrawCallback implements Callback<ReceiveData.withDrawResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.withDrawResponse> call, Response<ReceiveData.withDrawResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
             Intent intent = new Intent(activity, WithDrawSuccessActivity.class);

@@ -83,4 +83,15 @@ public class ChargeActivityTest {
         assertFalse(charge.isFinishing());
         assertEquals(2, TestServer.get().table("recharges").size());
     }
+
+    @Test
+    public void serverErrorShowsTheErrorAndStays() {
+        ChargeActivity charge = openCharge();
+        TestServer.get().failing.add("/shop/user/recharge.page");
+        ((EditText) charge.findViewById(R.id.amount)).setText("20");
+        charge.findViewById(R.id.button).performClick();
+        waitFor(() -> "服务器返回错误".equals(snackbar(charge)));
+        assertFalse(charge.progressDialog.isShowing());
+        assertNull(shadowOf(charge).getNextStartedActivity());
+    }
 }

@@ -3,8 +3,10 @@ package com.landevel.taotao;
 import static com.landevel.TestServer.waitFor;
 import static com.landevel.taotao.AccountTab.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,6 +19,7 @@ import com.landevel.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -133,5 +136,23 @@ public class MyAddressActivityTest {
         row(list, 0, R.id.delete).performClick();
         snackbar(list, "删除地址失败");
         assertEquals(1, list.addresses.size());
+    }
+
+    @Test
+    public void serverErrorsOnSaveShowTheErrorAndKeepTheForm() {
+        TestServer.signIn();
+        NewAddressActivity edit = Robolectric.buildActivity(NewAddressActivity.class, new Intent().putExtra("isCreate", true)).setup().get();
+        type(edit, R.id.name, "张三", R.id.phone, "13900000000", R.id.city, "杭州", R.id.street, "文三路1号");
+        TestServer.get().failing.add("/shop/address/addAddress.page");
+        tap(edit, R.id.save);
+        snackbar(edit, "服务器连接失败");
+        assertFalse(edit.progressDialog.isShowing());
+        assertEquals(0, TestServer.get().table("addresses").size());
+        TestServer.get().failing.add("/shop/address/address.page");
+        TestServer.get().failing.remove("/shop/address/addAddress.page");
+        tap(edit, R.id.save);
+        waitFor(() -> !edit.progressDialog.isShowing());
+        assertEquals(1, TestServer.get().table("addresses").size());
+        assertFalse(edit.isFinishing());
     }
 }

@@ -2,7 +2,7 @@ package com.landevel.taotao;
 
 import static com.landevel.TestServer.waitFor;
 import static com.landevel.taotao.AccountTab.*;
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyDataActivityTest {
@@ -45,16 +46,20 @@ public class MyDataActivityTest {
         return user().get(field).getAsString();
     }
 
-    @Test
-    public void changedProfileIsSavedAndShownOnTheAccountTab() throws Exception {
-        MyDataActivity data = profile("男");
-        assertEquals("淘淘用户", text(data, R.id.nickName));
+    private static void pickPhoto(MyDataActivity data) {
         tap(data, R.id.avatar_rel);
         ShadowDialog.getLatestDialog().findViewById(R.id.gallery).performClick();
         Intent pick = shadowOf(data).getNextStartedActivityForResult().intent;
         Uri photo = Uri.parse("content://media/7");
         shadowOf(data.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream("photo".getBytes()));
         shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+    }
+
+    @Test
+    public void changedProfileIsSavedAndShownOnTheAccountTab() throws Exception {
+        MyDataActivity data = profile("男");
+        assertEquals("淘淘用户", text(data, R.id.nickName));
+        pickPhoto(data);
         waitFor(() -> data.userImage.startsWith("upload/"));
 
         type(data, R.id.nickName, "小淘");
@@ -87,5 +92,19 @@ public class MyDataActivityTest {
 
         assertEquals("2", saved(data, "gender"));
         assertEquals("1988-12-31", user().get("birthday").getAsString());
+    }
+
+    @Test
+    public void serverErrorsShowAnErrorAndKeepTheScreen() {
+        Collections.addAll(TestServer.get().failing, "/shop/user/userinfo.page", "/shop/user/editInfo.page", "/shopManage/interfaceFileUpload.htm");
+        TestServer.signIn();
+        MyDataActivity data = click(open(null), R.id.my_data);
+        tap(data, R.id.save);
+        snackbar(data, "服务器返回错误");
+        assertFalse(data.progressDialog.isShowing());
+        pickPhoto(data);
+        snackbar(data, "服务器连接失败");
+        assertNull(data.userImage);
+        assertFalse(data.isFinishing());
     }
 }

@@ -68,4 +68,20 @@ public class MyScoreActivityTest {
         waitFor(() -> rows(list) == 14);
         assertEquals("+1", text(list, 13, R.id.score));
     }
+
+    @Test
+    public void serverErrorsShowTheErrorViewAndSnackbar() {
+        TestServer.get().failing.add("/shop/point/pointList.page");
+        MyScoreActivity activity = open(R.id.my_score, MyScoreActivity.class);
+        View error = activity.findViewById(R.id.stateError);
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        TestServer.get().failing.clear();
+        error.performClick();
+        waitFor(() -> rows(activity.recyclerView) == 1);
+        TestServer.get().failing.add("/shop/point/signal.page");
+        row(activity.recyclerView, 0).findViewById(R.id.checkin).performClick();
+        waitFor(() -> "签到失败".equals(snackbar(activity)));
+        assertFalse(activity.progressDialog.isShowing());
+        assertEquals("签到", text(activity.recyclerView, 0, R.id.checkin));
+    }
 }

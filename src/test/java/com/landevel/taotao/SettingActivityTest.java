@@ -3,6 +3,7 @@ package com.landevel.taotao;
 import static com.landevel.TestServer.waitFor;
 import static com.landevel.taotao.AccountTab.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
@@ -153,5 +156,23 @@ public class SettingActivityTest {
             settings.findViewById(id).performClick();
             assertEquals(LoginActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void serverErrorsShowAnErrorOrTheLatestVersion() {
+        Collections.addAll(TestServer.get().failing, "/shop/basic/getType.page", "/shop/user/updatePassword.page", "/shop/basic/feedBack.page");
+        SettingActivity settings = settings();
+        NewVersionActivity version = click(settings, R.id.version);
+        waitFor(() -> text(version, R.id.desc).equals("当前已是最新版本V1.2"));
+        UpdatePwdActivity pwd = click(settings, R.id.update_pwd);
+        type(pwd, R.id.oldPassword, "123456", R.id.password, "abc_123", R.id.password2, "abc_123");
+        tap(pwd, R.id.button);
+        snackbar(pwd, "服务器返回错误");
+        AdviceActivity advice = click(settings, R.id.advice);
+        type(advice, R.id.content, "送货很快");
+        tap(advice, R.id.send);
+        snackbar(advice, "服务器返回错误");
+        assertFalse(pwd.isFinishing() || advice.isFinishing() || advice.progressDialog.isShowing());
+        assertTrue(CommonUtils.isLoggedIn());
     }
 }

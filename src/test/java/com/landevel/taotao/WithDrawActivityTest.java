@@ -77,4 +77,14 @@ public class WithDrawActivityTest {
         assertEquals(20, user().get("currentAmount").getAsInt());
         assertEquals(0, TestServer.get().table("trans").size());
     }
+
+    @Test
+    public void serverErrorShowsTheErrorAndStays() {
+        WithDrawActivity withdraw = openWithdraw();
+        TestServer.get().failing.add("/shop/user/reflect.page");
+        submit(withdraw, "50", "13900139000", "123456");
+        waitFor(() -> "服务器返回错误".equals(snackbar(withdraw)));
+        assertFalse(withdraw.progressDialog.isShowing());
+        assertFalse(withdraw.isFinishing());
+    }
 }
