@@ -49,9 +49,11 @@ public class SecCategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         SecCategory item = categories.get(position);
         (((SecCategoryViewHolder) holder).nameView).setText(item.getCategoryName());
 
-        // Rows with no subcategories stop here, so a reused holder's grid keeps whatever an
-        // earlier bind gave it.
-        if (item.getCategory()==null || item.getCategory().size()==0) return;
+        // Rows with no subcategories empty the grid, so a reused holder drops an earlier bind's.
+        if (item.getCategory()==null || item.getCategory().size()==0) {
+            ((SecCategoryViewHolder) holder).recyclerView.setAdapter(null);
+            return;
+        }
 
         // The grid adapter, layout manager and decoration are all created again on every bind.
         CategoryAdapter categoryAdapter = new CategoryAdapter(

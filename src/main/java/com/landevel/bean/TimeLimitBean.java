@@ -26,7 +26,7 @@ public class TimeLimitBean implements Parcelable {
 		return discountValue;
 	}
 
-	public void setDiscountValue(int discountValue) {
+	public void setDiscountValue(double discountValue) {
 		this.discountValue = discountValue;
 	}
 

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Shows the cart. Quantity taps update the row and total at once and reach the server after 500 ms
@@ -66,7 +65,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
     Handler handler;
     Timer timer;
-    private TimerTask pendingTask;
+    private DelayedSendTask pendingTask;
 
     public static CartFragment newInstance() {
 
@@ -149,12 +148,14 @@ public class CartFragment extends Fragment implements View.OnClickListener {
 
     /**
      * Cancelling the pending task means only the last tap in a burst is sent. Taps at 0, 300 and
-     * 700 ms give one send at 1200 ms. A pending task for another position is cancelled too.
+     * 700 ms give one send at 1200 ms. A pending task for another position is sent at once.
      */
     private void scheduleSync(int position) {
-        // Clear previous pending sync request
+        // Clear previous pending sync request, and its timer's thread
         if(pendingTask!=null) {
-            pendingTask.cancel();
+            if (pendingTask.cancel() && pendingTask.position != position)
+                syncCartItem(pendingTask.position);
+            timer.cancel();
         }
         pendingTask = new DelayedSendTask(this, position);
         timer = new Timer();

@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -17,6 +18,10 @@ class CartListCallback implements Callback<ReceiveData.CartListResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.CartListResponse> call, Response<ReceiveData.CartListResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().code == 0) {
             // Clear and addAll keep the list instance the adapter holds.
             fragment.cartList.clear();

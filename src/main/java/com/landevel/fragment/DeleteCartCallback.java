@@ -6,6 +6,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class DeleteCartCallback implements Callback<ReceiveData.BaseResponse> {
@@ -16,6 +17,10 @@ class DeleteCartCallback implements Callback<ReceiveData.BaseResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // The dialog is dismissed before the result is checked, so it closes on both success and
         // error.
         owner.progressDialog.dismiss();

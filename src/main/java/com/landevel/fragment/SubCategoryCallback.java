@@ -18,7 +18,7 @@ class SubCategoryCallback implements Callback<ReceiveData.SecCategoryResponse> {
     public void onResponse(final Call<ReceiveData.SecCategoryResponse> call, final Response<ReceiveData.SecCategoryResponse> response) {
         // Cleared first so category clicks work again whatever the outcome.
         fragment.loading = false;
-        // With a null body, the panels stay in the loading state.
+        // A null body (an HTTP error status) shows the failure panel.
         if (response.body() != null) {
             // A negative code shows the failure panel and keeps the old sub-categories.
             if (response.body().code < 0) {
@@ -29,6 +29,8 @@ class SubCategoryCallback implements Callback<ReceiveData.SecCategoryResponse> {
                 fragment.subCategoryAdapter.notifyDataSetChanged();
                 fragment.showState(0);
             }
+        } else {
+            fragment.showState(3);
         }
     }
 

@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,7 +24,11 @@ class AddToCartCallback implements Callback<ReceiveData.BaseResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
-        // Cleared before anything else, so a new add can start after either outcome.
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
+        // Cleared before the result is read, so a new add can start after either outcome.
         activity.addingToCart = false;
         if (response.body().code == 0) {
             Toast.makeText(activity.getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();

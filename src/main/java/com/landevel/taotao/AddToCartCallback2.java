@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class AddToCartCallback2 implements Callback<ReceiveData.BaseResponse> {
@@ -20,6 +21,10 @@ class AddToCartCallback2 implements Callback<ReceiveData.BaseResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.isAddingCart = false;
         if (response.body().code == 0) {
             Toast.makeText(activity.getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();

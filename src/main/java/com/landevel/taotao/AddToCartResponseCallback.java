@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -23,7 +24,12 @@ class AddToCartResponseCallback implements Callback<ReceiveData.BaseResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
-        // Cleared first, so the next long press can add again after either outcome.
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
+        // Cleared before the result is read, so the next long press can add again after either
+        // outcome.
         activity.adding = false;
         if (response.body().code == 0) {
             Toast.makeText(activity.getApplicationContext(), "添加成功", Toast.LENGTH_SHORT).show();

@@ -9,6 +9,7 @@ import com.landevel.view.recyclerview.DividerItemDecoration;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -24,6 +25,10 @@ class CommentCallback implements Callback<ReceiveData.CommodityCommentResponse> 
 
     @Override
     public void onResponse(Call<ReceiveData.CommodityCommentResponse> call, Response<ReceiveData.CommodityCommentResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // A non-zero code leaves the preview empty.
         if (response.body().code == 0) {
             // Show at most the first two comments
@@ -47,7 +52,7 @@ class CommentCallback implements Callback<ReceiveData.CommodityCommentResponse> 
 
     @Override
     public void onFailure(Call<ReceiveData.CommodityCommentResponse> call, Throwable t) {
-        // Shown only when the request itself fails.
+        // Shown when the request fails or is answered with an error status.
         CommonUtils.showSnackbar(activity, activity.messageView, "\u83b7\u53d6\u8bc4\u8bba\u4fe1\u606f\u5931\u8d25");
     }
 }

@@ -5,6 +5,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class CommodityListCallback implements Callback<ReceiveData.CommodityListResponse> {
@@ -17,7 +18,11 @@ class CommodityListCallback implements Callback<ReceiveData.CommodityListRespons
 
     @Override
     public void onResponse(Call<ReceiveData.CommodityListResponse> call, Response<ReceiveData.CommodityListResponse> response) {
-        // Cleared first, so load-more and refresh can start again.
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
+        // Cleared before the result is read, so load-more and refresh can start again.
         activity.loading = false;
         if (response.body().code == 0) {
             // Page 1 uses the full-screen loading view. Later pages report problems through

@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -19,6 +20,10 @@ class CouponListCallback implements Callback<ReceiveData.couponListResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.couponListResponse> call, Response<ReceiveData.couponListResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().code == 0) {
             // Results are appended without clearing coupons. Any non-zero code shows the error
             // view instead.

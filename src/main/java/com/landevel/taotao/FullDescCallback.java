@@ -6,6 +6,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import com.landevel.network.RestClient;
 
@@ -19,6 +20,10 @@ class FullDescCallback implements Callback<ReceiveData.fullDescResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.fullDescResponse> call, Response<ReceiveData.fullDescResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if(response.body().code == 0){
             activity.loader.showContent();
             if(response.body().cutBean != null){

@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -19,6 +20,10 @@ class HasCollectCallback implements Callback<ReceiveData.hasCollectResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.hasCollectResponse> call, Response<ReceiveData.hasCollectResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.collecting = false;
         if (response.body().code == 0) {
             // An isCollect of 1 means collected. Any other value means not collected.

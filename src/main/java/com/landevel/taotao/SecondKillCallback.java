@@ -13,6 +13,7 @@ import java.util.List;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class SecondKillCallback implements Callback<ReceiveData.secondKillResponse> {
@@ -25,6 +26,10 @@ class SecondKillCallback implements Callback<ReceiveData.secondKillResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.secondKillResponse> call, Response<ReceiveData.secondKillResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         SecondKillPagerAdapter adapter;
         if (response.body().code == 0) {
             activity.statusView.showContent();

@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class TimeLimitCallback implements Callback<ReceiveData.timeLimitResponse> {
@@ -16,6 +17,10 @@ class TimeLimitCallback implements Callback<ReceiveData.timeLimitResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.timeLimitResponse> call, Response<ReceiveData.timeLimitResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().flashSale == null) {
             activity.loadMoreHelper.showError();
             return;

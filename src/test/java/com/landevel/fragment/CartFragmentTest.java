@@ -82,4 +82,29 @@ public class CartFragmentTest {
         assertEquals("购物车空空如也~", emptyText());
         assertEquals(0, TestServer.get().table("cart").size());
     }
+
+    @Test
+    public void quantityTapsOnTwoRowsBothReachTheServer() {
+        TestServer.signIn();
+        openCart(1, 1, 2, 1);
+        View first = row(0, R.id.plus), second = row(1, R.id.plus);
+        first.performClick();
+        second.performClick();
+        waitFor(() -> TestServer.get().find("cart", "goodsId", 1).get("num").getAsInt() == 2
+                && TestServer.get().find("cart", "goodsId", 2).get("num").getAsInt() == 2);
+    }
+
+    @Test
+    public void errorStatusesShowTheEmptyViewOrSaySo() {
+        TestServer.signIn();
+        TestServer.get().failing.add("/shop/cart/cartList.page");
+        MainActivity main = openCart(1, 1);
+        assertNotNull(emptyText());
+        TestServer.get().failing.add("/shop/cart/delGoods.page");
+        TestServer.get().failing.remove("/shop/cart/cartList.page");
+        main.sendBroadcast(new Intent("refreshCart"));
+        row(0, R.id.delete).performClick();
+        waitFor(() -> "服务器连接失败".equals(snackbar(main)));
+        assertEquals(1, cartRows().getAdapter().getItemCount());
+    }
 }

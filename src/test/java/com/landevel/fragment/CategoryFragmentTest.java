@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import com.landevel.TestServer;
 import com.landevel.taotao.CommodityListActivity;
 import com.landevel.taotao.GoodsScreens;
 import com.landevel.taotao.MainActivity;
@@ -88,6 +89,28 @@ public class CategoryFragmentTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.internet).getVisibility());
         GoodsScreens.online(true);
         tab.findViewById(R.id.internet).findViewById(R.id.exception_button).performClick();
+        waitFor(() -> texts(list(R.id.recyclerView1)).contains("米面粮油"));
+    }
+
+    @Test
+    public void aGroupWithoutSubCategoriesShowsNoEarlierOnes() {
+        open(GoodsScreens.main(true));
+        waitFor(() -> texts(list(R.id.recyclerView1)).size() == 4);
+        TestServer.get().find("categories", "id", 2).getAsJsonArray("children").get(0).getAsJsonObject().remove("category");
+        list(R.id.recyclerView0).getChildAt(1).performClick();
+        waitFor(() -> texts(list(R.id.recyclerView1)).contains("米面粮油"));
+        assertEquals(asList("米面粮油"), texts(list(R.id.recyclerView1)));
+    }
+
+    @Test
+    public void anErrorStatusShowsTheFailurePanelThatRetries() {
+        open(GoodsScreens.main(true));
+        waitFor(() -> texts(list(R.id.recyclerView1)).size() == 4);
+        TestServer.get().failing.add("/shop/basic/goodsType.page");
+        list(R.id.recyclerView0).getChildAt(1).performClick();
+        waitFor(() -> tab.findViewById(R.id.failure).getVisibility() == View.VISIBLE);
+        TestServer.get().failing.clear();
+        tab.findViewById(R.id.failure).findViewById(R.id.exception_button).performClick();
         waitFor(() -> texts(list(R.id.recyclerView1)).contains("米面粮油"));
     }
 }

@@ -162,4 +162,19 @@ public class CommodityDetailActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertTrue(viewer.isFinishing());
     }
+
+    @Test
+    public void errorStatusesSaySoAndLeaveTheDetailUsable() {
+        TestServer.signIn();
+        for (String path : asList("goods/getCommen", "collect/isCollect", "cart/addCart", "collect/collection")) {
+            TestServer.get().failing.add("/shop/" + path + ".page");
+        }
+        open();
+        says("获取评论信息失败");
+        tap(R.id.addCart);
+        says("服务器连接失败");
+        tap(R.id.collect);
+        waitFor(() -> !detail.collecting);
+        assertEquals(R.mipmap.ic_uncollect, collectIcon());
+    }
 }

@@ -143,4 +143,16 @@ public class CommodityListActivityTest {
         list.findViewById(R.id.stateNoNetwork).performClick();
         waitFor(() -> names().indexOf("海南香蕉") == 0);
     }
+
+    @Test
+    public void errorStatusesSaySoOrShowTheErrorView() {
+        TestServer.signIn();
+        allGoods();
+        TestServer.get().failing.add("/shop/cart/addCart.page");
+        cartIcon(0);
+        waitFor(() -> "服务器连接失败".equals(GoodsScreens.snackbar(list)));
+        TestServer.get().failing.add("/shop/goods/getGoodsByType.page");
+        list.findViewById(R.id.price_rel).performClick();
+        waitFor(() -> list.findViewById(R.id.stateError).getVisibility() == View.VISIBLE);
+    }
 }

@@ -83,4 +83,18 @@ public class CouponListActivityTest {
         assertEquals(2, TestServer.get().table("userCoupons").size());
         assertEquals(0, colour(row(list, 1), R.color.coupon_discount_color));
     }
+
+    @Test
+    public void errorStatusesShowRetryOrSaySo() {
+        TestServer.signIn();
+        TestServer.get().failing.add("/shop/point/couponList.page");
+        CouponListActivity screen = PromoScreens.openFromHome(R.id.home_coupon, CouponListActivity.class);
+        View error = screen.findViewById(R.id.stateError);
+        PromoScreens.waitVisible(error);
+        TestServer.get().failing.clear();
+        TestServer.get().failing.add("/shop/point/getCoupon.page");
+        error.performClick();
+        row((RecyclerView) screen.findViewById(R.id.recyclerView), 0).performClick();
+        PromoScreens.waitText(screen, "服务器连接失败");
+    }
 }

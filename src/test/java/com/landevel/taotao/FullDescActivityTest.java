@@ -61,4 +61,18 @@ public class FullDescActivityTest {
         PromoScreens.waitText(screen, "请登录");
         assertEquals(0, TestServer.get().table("cart").size());
     }
+
+    @Test
+    public void errorStatusesShowRetryOrSaySo() {
+        TestServer.signIn();
+        TestServer.get().failing.add("/shop/promotion/fullCut.page");
+        FullDescActivity screen = PromoScreens.openFromHome(R.id.amountDesc, FullDescActivity.class);
+        View error = screen.findViewById(R.id.stateError);
+        PromoScreens.waitVisible(error);
+        TestServer.get().failing.clear();
+        TestServer.get().failing.add("/shop/cart/addCart.page");
+        error.performClick();
+        row((RecyclerView) screen.findViewById(R.id.recyclerView), 0).findViewById(R.id.shopCart).performClick();
+        PromoScreens.waitText(screen, "服务器连接失败");
+    }
 }

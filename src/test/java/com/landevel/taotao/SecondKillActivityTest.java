@@ -185,4 +185,11 @@ public class SecondKillActivityTest {
         row(slot).performClick();
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
+
+    @Test
+    public void anErrorStatusShowsRetry() {
+        TestServer.get().failing.add("/shop/promotion/Seckill.page");
+        open(PromoScreens.home());
+        PromoScreens.waitVisible(screen.findViewById(R.id.stateError));
+    }
 }

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.landevel.TestServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,5 +47,12 @@ public class TimeLimitActivityTest {
         PromoScreens.reopen(store);
         error.performClick();
         assertEquals("海南香蕉", text(row((RecyclerView) screen.findViewById(R.id.recyclerView), 0), R.id.name));
+    }
+
+    @Test
+    public void anErrorStatusShowsRetry() {
+        TestServer.get().failing.add("/shop/promotion/flashSale.page");
+        TimeLimitActivity screen = PromoScreens.openFromHome(R.id.timeLimit, TimeLimitActivity.class);
+        PromoScreens.waitVisible(screen.findViewById(R.id.stateError));
     }
 }
