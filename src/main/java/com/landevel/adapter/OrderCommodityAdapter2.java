@@ -42,7 +42,7 @@ public class OrderCommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof OrderCommodityViewHolder){
-            // When the path is null or empty the icon is left unset, so a reused holder keeps its
+            // When the path is null or empty the icon is cleared, so a reused holder shows no
             // earlier image.
             CartListBean bean = items.get(position);
             if(bean.getPicPath() != null && bean.getPicPath().length() > 0) {
@@ -50,6 +50,8 @@ public class OrderCommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
                 // a.jpg.
                 Uri icon = Uri.parse(RestClient.picHost2 + "smallMouthManage/" + bean.getPicPath().split(",")[0]);
                 ((OrderCommodityViewHolder) holder).icon.setImageURI(icon);
+            } else {
+                ((OrderCommodityViewHolder) holder).icon.setImageURI((Uri) null);
             }
             ((OrderCommodityViewHolder)holder).number.setText("" + bean.getNum());
         }

@@ -6,6 +6,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -21,6 +22,10 @@ class CancelOrderCallback implements Callback<ReceiveData.BaseResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         // Dismissed first on both paths, so the blocking dialog never stays up.
         fragment.progressDialog.dismiss();
         if (response.body().code == 0) {

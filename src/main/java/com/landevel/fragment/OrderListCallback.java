@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class OrderListCallback implements Callback<ReceiveData.orderResponse> {
@@ -15,6 +16,10 @@ class OrderListCallback implements Callback<ReceiveData.orderResponse> {
     }
     @Override
     public void onResponse(Call<ReceiveData.orderResponse> call, Response<ReceiveData.orderResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         fragment.loading = false;
         fragment.initAdapter();
         // A non-zero code during load-more is read as the end of the data. During a refresh it

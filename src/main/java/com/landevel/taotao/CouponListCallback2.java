@@ -4,6 +4,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class CouponListCallback2 implements Callback<ReceiveData.couponListResponse> {
@@ -16,6 +17,10 @@ class CouponListCallback2 implements Callback<ReceiveData.couponListResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.couponListResponse> call, Response<ReceiveData.couponListResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().code == 0) {
             activity.coupons.clear();
             activity.coupons.addAll(response.body().coupon);

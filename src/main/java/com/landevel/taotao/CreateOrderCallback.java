@@ -7,6 +7,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class CreateOrderCallback implements Callback<ReceiveData.createOrderResponse> {
@@ -19,6 +20,10 @@ class CreateOrderCallback implements Callback<ReceiveData.createOrderResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.createOrderResponse> call, Response<ReceiveData.createOrderResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
             Intent intent2 = new Intent("refreshCart");

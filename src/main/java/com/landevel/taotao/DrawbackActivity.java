@@ -300,6 +300,7 @@ public class DrawbackActivity extends BaseActivity implements View.OnClickListen
         // 图片读取失败时不发请求
         if (call == null) {
             progressDialog.dismiss();
+            CommonUtils.showSnackbar(getApplicationContext(), messageView, "图片读取失败");
             return;
         }
 
@@ -315,6 +316,7 @@ public class DrawbackActivity extends BaseActivity implements View.OnClickListen
         while( (len = is.read(buffer)) != -1){
             outStream.write(buffer, 0, len);
         }
+        is.close();
         return outStream.toByteArray();
     }
 

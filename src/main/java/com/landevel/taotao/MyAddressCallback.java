@@ -6,6 +6,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class MyAddressCallback implements Callback<ReceiveData.MyAddressResponse> {
@@ -18,6 +19,10 @@ class MyAddressCallback implements Callback<ReceiveData.MyAddressResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.MyAddressResponse> call, Response<ReceiveData.MyAddressResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         activity.stateHelper.showContent();
         if(response.body().code == 0 && response.body().addressinfo.size() > 0){
             activity.address = response.body().addressinfo.get(0);

@@ -5,6 +5,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class MyScoreCallback implements Callback<ReceiveData.myScoreResponse> {
@@ -17,6 +18,10 @@ class MyScoreCallback implements Callback<ReceiveData.myScoreResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.myScoreResponse> call, Response<ReceiveData.myScoreResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if(response.body().code == 0){
             activity.scoreHead = new ScoreHeadBean();
             activity.scoreHead.setScore(response.body().totalPoint);

@@ -5,6 +5,7 @@ import com.landevel.network.ReceiveData;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class PayBalanceCallback implements Callback<ReceiveData.myDataResponse> {
@@ -17,6 +18,10 @@ class PayBalanceCallback implements Callback<ReceiveData.myDataResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.myDataResponse> call, Response<ReceiveData.myDataResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		if (response.body().code == 0) {
 			UserBean user = response.body().userinfo;
 			activity.amountView.setText("(" + user.getCurrentAmount() + ")");

@@ -8,6 +8,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class PayCallback implements Callback<ReceiveData.BaseResponse> {
@@ -20,6 +21,10 @@ class PayCallback implements Callback<ReceiveData.BaseResponse> {
 	
 	@Override
 	public void onResponse(Call<ReceiveData.BaseResponse> call, Response<ReceiveData.BaseResponse> response) {
+		if (response.body() == null) {
+			onFailure(call, new HttpException(response));
+			return;
+		}
 		activity.progressDialog.dismiss();
 		
 		if (response.body().code == 0) {

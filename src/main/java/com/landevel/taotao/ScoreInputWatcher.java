@@ -60,6 +60,10 @@ class ScoreInputWatcher implements TextWatcher {
                 } catch (NumberFormatException e) {
                     e.printStackTrace();
                     CommonUtils.showSnackbar(activity, activity.messageView, "积分格式错误");
+                    activity.useScore = false;
+                    activity.scoreDeduction = new BigDecimal(0);
+                    activity.scoreDiscountView.setText("— ￥0.0");
+                    activity.recalculatePrice();
                 }
             }
     }

@@ -5,6 +5,7 @@ import com.landevel.util.CommonUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 class UploadPicCallback implements Callback<ReceiveData.uploadPicResponse> {
@@ -17,6 +18,10 @@ class UploadPicCallback implements Callback<ReceiveData.uploadPicResponse> {
 
     @Override
     public void onResponse(Call<ReceiveData.uploadPicResponse> call, Response<ReceiveData.uploadPicResponse> response) {
+        if (response.body() == null) {
+            onFailure(call, new HttpException(response));
+            return;
+        }
         if (response.body().code == 0) {
             activity.addUrl(response.body().url);
             activity.submit();

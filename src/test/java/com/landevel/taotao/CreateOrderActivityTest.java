@@ -122,6 +122,21 @@ public class CreateOrderActivityTest {
     }
 
     @Test
+    public void failingLoadsShowTheErrorViewAndFailingSubmitASnackbar() {
+        CreateOrderActivity order = openOrder(3, 2);
+        for (String path : new String[]{"address/address.page", "point/myCoupon.page", "point/pointList.page", "order/orderCreate.page"}) {
+            TestServer.get().failing.add("/shop/" + path);
+        }
+        assertNull(submit(order));
+        assertEquals("服务器返回错误", snackbar(order));
+        CreateOrderActivity again = start(CreateOrderActivity.class, order.getIntent());
+        waitFor(() -> again.findViewById(R.id.stateError).isShown());
+        TestServer.get().failing.clear();
+        again.findViewById(R.id.stateError).performClick();
+        waitFor(() -> again.findViewById(R.id.content).isShown() && text(again, R.id.leftScore).length() > 0);
+    }
+
+    @Test
     public void chosenAddressGoesOnTheOrder() {
         address("张三", 1);
         address("李四", 0);

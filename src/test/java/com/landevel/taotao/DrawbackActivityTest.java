@@ -167,6 +167,25 @@ public class DrawbackActivityTest {
     }
 
     @Test
+    public void failingSubmitOrUploadSaysSoAndStays() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        open();
+        chooseReason(R.id.reason0);
+        ((EditText) refund.findViewById(R.id.desc)).setText("袋子破了");
+        TestServer.get().failing.add("/shop/order/refund.page");
+        refund.findViewById(R.id.button).performClick();
+        waitFor(() -> find(refund, "服务器返回错误") != null);
+        takePhoto(new byte[]{1});
+        TestServer.get().failing.add("/shopManage/interfaceFileUpload.htm");
+        refund.findViewById(R.id.button).performClick();
+        waitFor(() -> find(refund, "服务器连接失败") != null);
+        assertFalse(refund.progressDialog.isShowing());
+        assertFalse(refund.isFinishing());
+        assertEquals(4, TestServer.get().find("orders", "orderid", 3).get("orderStatus").getAsInt());
+    }
+
+    @Test
     public void refundNeedsReasonAndText() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
         open();

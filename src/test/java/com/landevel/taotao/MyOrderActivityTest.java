@@ -163,6 +163,9 @@ public class MyOrderActivityTest {
         ((EditText) comment.findViewById(R.id.content)).setText("再评一次");
         comment.findViewById(R.id.button).performClick();
         waitFor(() -> find(comment, "该订单已评价") != null);
+        TestServer.get().failing.add("/shop/order/orderComment.page");
+        comment.findViewById(R.id.button).performClick();
+        waitFor(() -> find(comment, "服务器返回错误") != null);
         assertFalse(comment.isFinishing());
     }
 
@@ -175,12 +178,21 @@ public class MyOrderActivityTest {
     }
 
     @Test
+    public void failingListShowsNoOrders() {
+        TestServer.get().failing.add("/shop/order/orderInfo.page");
+        page(open(R.id.all), "暂无订单");
+    }
+
+    @Test
     public void cancelRefusedByTheServerKeepsTheRow() {
         MyOrderActivity orders = open(R.id.unPay);
         View page = page(orders, "取消订单");
         TestServer.get().find("orders", "orderid", 1).addProperty("orderStatus", 2);
         tap(page, "取消订单");
         waitFor(() -> find(orders, "订单已支付，不能取消") != null);
+        TestServer.get().failing.add("/shop/order/orderCancel.page");
+        tap(page, "取消订单");
+        waitFor(() -> find(orders, "服务器返回错误") != null);
         assertNotNull(find(page, "红富士苹果"));
     }
 

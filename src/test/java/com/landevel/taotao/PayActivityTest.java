@@ -65,6 +65,18 @@ public class PayActivityTest {
     }
 
     @Test
+    public void failingBalanceAndPayLeaveTheOrderUnpaid() {
+        Intent checkout = submit(openOrder(3, 2));
+        TestServer.get().failing.add("/shop/user/userinfo.page");
+        TestServer.get().failing.add("/shop/order/payByOrderId.page");
+        PayActivity pay = start(PayActivity.class, checkout);
+        payByBalance(pay, "123456");
+        assertEquals("服务器返回错误", snackbar(pay));
+        assertEquals("", text(pay, R.id.amount));
+        assertEquals(1, TestServer.get().find("orders", "orderid", pay.orderId).get("orderStatus").getAsInt());
+    }
+
+    @Test
     public void alipayAndWeixinAnswerUnpaidUnlessPaid() {
         PayActivity pay = openPay(1, 1);
         pay.findViewById(R.id.alipay).performClick();
