@@ -99,6 +99,7 @@ public class MyDataActivityTest {
         Collections.addAll(TestServer.get().failing, "/shop/user/userinfo.page", "/shop/user/editInfo.page", "/shopManage/interfaceFileUpload.htm");
         TestServer.signIn();
         MyDataActivity data = click(open(null), R.id.my_data);
+        snackbar(data, "服务器连接失败");
         tap(data, R.id.save);
         snackbar(data, "服务器返回错误");
         assertFalse(data.progressDialog.isShowing());
