@@ -43,7 +43,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     String paymentMethod;
     int chargeMode = 1;
 
-    Handler chargeHandler = new PayResultHandler2(this);
+    Handler chargeHandler = new ChargePayResultHandler(this);
 
     TextWatcher amountWatcher = new ChargeAmountWatcher(this);
 

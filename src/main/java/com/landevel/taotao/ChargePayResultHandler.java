@@ -8,10 +8,10 @@ import android.widget.Toast;
 
 import com.landevel.taotao.alipay.PayResult;
 
-class PayResultHandler2 extends Handler {
+class ChargePayResultHandler extends Handler {
     final ChargeActivity activity;
 
-    PayResultHandler2(ChargeActivity activity) {
+    ChargePayResultHandler(ChargeActivity activity) {
         super();
         this.activity = activity;
     }
