@@ -153,7 +153,7 @@ public class MyDataActivity extends BaseActivity implements View.OnClickListener
         Map<String, String> map = new HashMap<>();
         map.put("username", CommonUtils.getCurrentUser().getLoginName());
         RequestBody requestBody = RequestBody.create(MediaType.parse("image/*"), bytes);
-        RestClient.apiUpload().uploadPic(map, requestBody).enqueue(new UploadPicCallback2(this));
+        RestClient.apiUpload().uploadPic(map, requestBody).enqueue(new AvatarUploadCallback(this));
     }
 
     private void save() {

@@ -11,11 +11,11 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 import com.landevel.network.RestClient;
 
-class UploadPicCallback2 implements Callback<ReceiveData.uploadPicResponse> {
+class AvatarUploadCallback implements Callback<ReceiveData.uploadPicResponse> {
 	
 	final MyDataActivity activity;
 	
-	UploadPicCallback2(MyDataActivity activity) {
+	AvatarUploadCallback(MyDataActivity activity) {
 		this.activity = activity;
 	}
 	
