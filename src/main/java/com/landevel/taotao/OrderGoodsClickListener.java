@@ -8,18 +8,18 @@ import com.landevel.listener.ViewClickListener;
 
 class OrderGoodsClickListener implements ViewClickListener {
 	
-	final OrderDetailCallback activity;
+	final OrderDetailCallback callback;
 	
-	OrderGoodsClickListener(OrderDetailCallback activity) {
-		this.activity = activity;
+	OrderGoodsClickListener(OrderDetailCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onViewClick(View view) {
-		int position = activity.activity.commodityList.getChildAdapterPosition(view);
-		Intent intent = new Intent(activity.activity, CommodityDetailActivity.class);
-		intent.putExtra("id", ((CommodityBean) activity.activity.order.getOrderGoodsId().get(position)).getId());
-		activity.activity.startActivity(intent);
+		int position = callback.activity.commodityList.getChildAdapterPosition(view);
+		Intent intent = new Intent(callback.activity, CommodityDetailActivity.class);
+		intent.putExtra("id", ((CommodityBean) callback.activity.order.getOrderGoodsId().get(position)).getId());
+		callback.activity.startActivity(intent);
 	}
 	
 }
