@@ -100,7 +100,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button:
-                payByAccount2();
+                payByAccount();
                 break;
             case R.id.alipay:
                 AlipayHelper helper = new AlipayHelper(this, getApplicationContext(), "购买淘淘商品",
@@ -119,7 +119,7 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
     private Handler handler = new PayResultHandler(this);
 
 
-    private void payByAccount2() {
+    private void payByAccount() {
         if (!CommonUtils.isNetworkAvailable(getApplicationContext()))
             CommonUtils.showSnackbar(getApplicationContext(), messageView, getResources().getString(R.string.no_network));
         else {
