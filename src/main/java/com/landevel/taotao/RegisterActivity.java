@@ -77,7 +77,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.button:
                 if (!isSending && checkRegisterInput()) {
-                    register2();
+                    register();
                 }
                 break;
             case R.id.getCode:
@@ -105,7 +105,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         RestClient.api().getCode(parameters).enqueue(new GetCodeCallback2(this));
     }
 
-    private void register2() {
+    private void register() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.loading));
