@@ -66,7 +66,7 @@ public class MyScoreActivity extends BaseActivity {
         RestClient.api().getScoreList(params).enqueue(new ScoreListCallback(this));
     }
 
-    final void addScore2() {
+    final void addScore() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.loading));

@@ -13,7 +13,7 @@ class ScoreItemListener implements IntPairListener {
 	@Override
 	public void onPairChanged(int position, int action) {
 		if (action == 0) {
-			activity.addScore2();
+			activity.addScore();
 		}
 	}
 	
