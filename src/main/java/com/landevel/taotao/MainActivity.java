@@ -25,7 +25,7 @@ public class MainActivity extends android.support.v7.app.AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        viewPager = (com.landevel.view.viewpager.NonSwipeableViewPager) findViewById(R.id.viewPager);
+        viewPager = (NonSwipeableViewPager) findViewById(R.id.viewPager);
         MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager(), this);
         viewPager.setAdapter(adapter);
 

@@ -2,7 +2,6 @@ package com.landevel.taotao;
 
 import android.content.Intent;
 
-import com.landevel.bean.NearByStore;
 import com.landevel.listener.IntPairListener;
 import com.landevel.util.MyApplication;
 
@@ -17,7 +16,7 @@ class NearStoreItemListener implements IntPairListener {
 	@Override
 	public void onPairChanged(int position, int action) {
 		if (action == 0) {
-			MyApplication.getInstance().setSelectedPosition(((NearByStore) activity.stores.get(position)).getId());
+			MyApplication.getInstance().setSelectedPosition(activity.stores.get(position).getId());
 			
 			Intent intent = new Intent();
 			intent.putExtra("pos", position);

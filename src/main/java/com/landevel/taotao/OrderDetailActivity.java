@@ -1,6 +1,5 @@
 package com.landevel.taotao;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -81,7 +80,7 @@ public class OrderDetailActivity extends BaseActivity {
     }
 
     final void loadOrderDetail() {
-        if (!CommonUtils.isNetworkAvailable((Context) this)) {
+        if (!CommonUtils.isNetworkAvailable(this)) {
             statusView.showNetworkError();
         } else {
             Map<String, String> parameters = new HashMap<>();

@@ -3,7 +3,6 @@ package com.landevel.taotao;
 import android.content.Intent;
 import android.view.View;
 
-import com.landevel.bean.CommodityBean;
 import com.landevel.listener.ViewClickListener;
 
 class OrderGoodsClickListener implements ViewClickListener {
@@ -18,7 +17,7 @@ class OrderGoodsClickListener implements ViewClickListener {
 	public void onViewClick(View view) {
 		int position = callback.activity.commodityList.getChildAdapterPosition(view);
 		Intent intent = new Intent(callback.activity, CommodityDetailActivity.class);
-		intent.putExtra("id", ((CommodityBean) callback.activity.order.getOrderGoodsId().get(position)).getId());
+		intent.putExtra("id", callback.activity.order.getOrderGoodsId().get(position).getId());
 		callback.activity.startActivity(intent);
 	}
 	
