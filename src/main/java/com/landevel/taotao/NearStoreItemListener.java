@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.landevel.listener.IntPairListener;
@@ -20,7 +21,7 @@ class NearStoreItemListener implements IntPairListener {
 			
 			Intent intent = new Intent();
 			intent.putExtra("pos", position);
-			activity.setResult(0, intent);
+			activity.setResult(Activity.RESULT_CANCELED, intent);
 			activity.finish();
 		} else {
 			Intent intent = new Intent(activity, MapActivity.class);

@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.landevel.network.ReceiveData;
@@ -31,7 +32,7 @@ class SaveDataCallback implements Callback<ReceiveData.BaseResponse> {
 			
 			Intent intent = new Intent();
 			intent.putExtra("user", activity.userBean);
-			activity.setResult(0, intent);
+			activity.setResult(Activity.RESULT_CANCELED, intent);
 			activity.finish();
 		} else {
 			CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView,
