@@ -17,13 +17,13 @@ class QQLoginListener implements IUiListener {
 
     @Override
     public void onComplete(Object response) {
-        JSONObject obj = (JSONObject) response;
+        JSONObject json = (JSONObject) response;
         try {
             QQToken mAccessToken = new QQToken();
-            mAccessToken.setAccess_token(obj.getString("access_token"));
-            mAccessToken.setPay_token(obj.getString("pay_token"));
-            mAccessToken.setOpenid(obj.getString("openid"));
-            mAccessToken.setExpires_in(obj.getString("expires_in"));
+            mAccessToken.setAccess_token(json.getString("access_token"));
+            mAccessToken.setPay_token(json.getString("pay_token"));
+            mAccessToken.setOpenid(json.getString("openid"));
+            mAccessToken.setExpires_in(json.getString("expires_in"));
             if (null != mAccessToken && null!= mAccessToken.getAccess_token()) {
                 activity.oauthListener.OauthSuccess(mAccessToken);
                 ThirdQQLoginApi.mTencent.setOpenId(mAccessToken.getOpenid());
