@@ -1,8 +1,8 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 
-import com.landevel.bean.NearByStore;
 import com.landevel.listener.IntPairListener;
 import com.landevel.util.MyApplication;
 
@@ -17,11 +17,11 @@ class NearStoreItemListener implements IntPairListener {
 	@Override
 	public void onPairChanged(int position, int action) {
 		if (action == 0) {
-			MyApplication.getInstance().setSelectedPosition(((NearByStore) activity.stores.get(position)).getId());
+			MyApplication.getInstance().setSelectedPosition(activity.stores.get(position).getId());
 			
 			Intent intent = new Intent();
 			intent.putExtra("pos", position);
-			activity.setResult(0, intent);
+			activity.setResult(Activity.RESULT_CANCELED, intent);
 			activity.finish();
 		} else {
 			Intent intent = new Intent(activity, MapActivity.class);

@@ -3,23 +3,22 @@ package com.landevel.taotao;
 import android.content.Intent;
 import android.view.View;
 
-import com.landevel.bean.CommodityBean;
 import com.landevel.listener.ViewClickListener;
 
 class OrderGoodsClickListener implements ViewClickListener {
 	
-	final OrderDetailCallback activity;
+	final OrderDetailCallback callback;
 	
-	OrderGoodsClickListener(OrderDetailCallback activity) {
-		this.activity = activity;
+	OrderGoodsClickListener(OrderDetailCallback callback) {
+		this.callback = callback;
 	}
 	
 	@Override
 	public void onViewClick(View view) {
-		int position = activity.activity.commodityList.getChildAdapterPosition(view);
-		Intent intent = new Intent(activity.activity, CommodityDetailActivity.class);
-		intent.putExtra("id", ((CommodityBean) activity.activity.order.getOrderGoodsId().get(position)).getId());
-		activity.activity.startActivity(intent);
+		int position = callback.activity.commodityList.getChildAdapterPosition(view);
+		Intent intent = new Intent(callback.activity, CommodityDetailActivity.class);
+		intent.putExtra("id", callback.activity.order.getOrderGoodsId().get(position).getId());
+		callback.activity.startActivity(intent);
 	}
 	
 }
