@@ -103,7 +103,7 @@ public class AccountFragment extends Fragment implements View.OnClickListener {
         RestClient
                 .api()
                 .getService()
-                .enqueue(new UserInfoCallback(this));
+                .enqueue(new ServiceInfoCallback(this));
     }
 
     private void initViews(View rootView) {

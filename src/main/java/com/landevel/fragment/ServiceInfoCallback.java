@@ -10,11 +10,11 @@ import retrofit2.Response;
  * Copies the server's service phone and hours into the fragment. A failed request leaves the
  * defaults.
  */
-class UserInfoCallback implements Callback<ReceiveData.serverResponse> {
+class ServiceInfoCallback implements Callback<ReceiveData.serverResponse> {
 
     final AccountFragment fragment;
 
-    UserInfoCallback(AccountFragment fragment){
+    ServiceInfoCallback(AccountFragment fragment){
         this.fragment = fragment;
     }
 
