@@ -95,7 +95,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
             // this.container is the field set in initViews, not the parameter, so this must follow
             // initViews.
             stateView = new LoadMoreHelper(getActivity(), this.container);
-            stateView.setRetryListener(new EmptyCartClickListener(this));
+            stateView.setRetryListener(new CartRetryListener(this));
             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.exception_empty_cart, null);
             emptyText = (TextView) emptyView.findViewById(R.id.text);
             // The "empty" key is the one every showState("empty") call relies on.

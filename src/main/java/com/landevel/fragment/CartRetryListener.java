@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Retry action for the state views: shows loading, then reloads.
  */
-class EmptyCartClickListener implements View.OnClickListener {
+class CartRetryListener implements View.OnClickListener {
     final CartFragment fragment;
-    EmptyCartClickListener(CartFragment fragment) {
+    CartRetryListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 
