@@ -10,7 +10,7 @@ import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
- * Completes a cancel started by cancelOrder2. On success it removes the row at clickedPosition.
+ * Completes a cancel started by cancelOrder. On success it removes the row at clickedPosition.
  */
 class CancelOrderCallback implements Callback<ReceiveData.BaseResponse> {
 

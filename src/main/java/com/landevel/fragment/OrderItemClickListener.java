@@ -33,7 +33,7 @@ class OrderItemClickListener implements IntTripleListener {
             if (i == 0) {
                 // 取消订单
                 fragment.clickedPosition = pos;
-                fragment.cancelOrder2(fragment.orderList.get(pos).getOrderid());
+                fragment.cancelOrder(fragment.orderList.get(pos).getOrderid());
             } else {
                 OrderBean orderBean = fragment.orderList.get(pos);
                 fragment.openPayPage(orderBean.getOrderSn(), orderBean.getOrderid(), "" + orderBean.getPayAmount());

@@ -129,7 +129,7 @@ public class OrderListFragment extends Fragment{
     /**
      * Cancels one order. clickedPosition must already hold that order's row.
      */
-    void cancelOrder2(int orderId) {
+    void cancelOrder(int orderId) {
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showSnackbar(getActivity(), recyclerView,
                     getResources().getString(R.string.no_network));
