@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment{
      */
     Boolean noMoreData = false;
     /**
-     * True while a request is in flight. loadMore does nothing while it is set.
+     * True while a request is in flight. refresh does nothing while it is set.
      */
     Boolean loading = false;
     /**
@@ -178,7 +178,7 @@ public class OrderListFragment extends Fragment{
     /**
      * Reloads from page 1. Skipped while another request is in flight.
      */
-    public void loadMore() {
+    public void refresh() {
         if (!loading) {
             refreshing = true;
             loadOrders();

@@ -21,7 +21,7 @@ class OrderTabSelectedListener implements TabLayout.OnTabSelectedListener {
 		pager.setCurrentItem(position);
 		
 		OrderListFragment fragment = (OrderListFragment) activity.fragments.get(position);
-		fragment.loadMore();
+		fragment.refresh();
 	}
 
 	@Override
