@@ -154,9 +154,9 @@ public class OrderListFragment extends Fragment{
 
     }
 
-    final void openPayPage(String num, int orderId, String price) {
+    final void openPayPage(String orderCode, int orderId, String price) {
         Intent intent = new Intent(getActivity(), PayActivity.class);
-        intent.putExtra("orderCode", num);
+        intent.putExtra("orderCode", orderCode);
         intent.putExtra("orderId", orderId);
         intent.putExtra("price", price);
         startActivity(intent);
