@@ -12,7 +12,7 @@ import com.landevel.util.CommonUtils;
 import com.landevel.view.dialog.QrCodeDialog;
 
 /**
- * Routes a row button press by the button index i and the order status.
+ * Routes a row button press by the button index and the order status.
  */
 class OrderItemClickListener implements IntTripleListener {
 
@@ -23,14 +23,14 @@ class OrderItemClickListener implements IntTripleListener {
     }
 
     @Override
-    public void onTripleChanged(int pos, int i, int status) {
+    public void onTripleChanged(int pos, int button, int status) {
         // Index 4 opens the order details, whatever the status.
-        if (i == 4) {
+        if (button == 4) {
             Intent intent = new Intent(fragment.getActivity(), OrderDetailActivity.class);
             intent.putExtra("id", fragment.orderList.get(pos).getOrderid());
             fragment.startActivity(intent);
         } else if (status == 1) {
-            if (i == 0) {
+            if (button == 0) {
                 // 取消订单
                 fragment.clickedPosition = pos;
                 fragment.cancelOrder(fragment.orderList.get(pos).getOrderid());
@@ -42,13 +42,13 @@ class OrderItemClickListener implements IntTripleListener {
         } else if (status == 2 || status == 3) {
             CommonUtils.showSnackbar(fragment.getActivity(), fragment.recyclerView, "暂时没有这个功能");
         } else if(status == 4) {
-            if (i == 0) {
+            if (button == 0) {
                 Intent intent = new Intent(fragment.getActivity(), DrawbackActivity.class);
                 intent.putExtra("pos", pos);
                 intent.putExtra("orderId", fragment.orderList.get(pos).getOrderid());
                 intent.putExtra("price", ""+fragment.orderList.get(pos).getPayAmount());
                 fragment.startActivityForResult(intent, 0);
-            } else if (i == 2) {
+            } else if (button == 2) {
                 QrCodeDialog dialog = new QrCodeDialog(fragment.getActivity(),
                         fragment.orderList.get(pos).getOrderSn());
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
