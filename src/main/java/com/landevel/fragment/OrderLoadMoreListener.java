@@ -12,7 +12,7 @@ class OrderLoadMoreListener implements OnMoreListener {
         this.fragment = fragment;
     }
     @Override
-    public void onMoreAsked(int i, int i1, int i2) {
+    public void onMoreAsked(int overallItemsCount, int itemsBeforeMore, int maxLastVisiblePosition) {
         if (!fragment.noMoreData) {
             // Cleared so loadOrders sends the current page and the response is appended to the
             // list.
