@@ -10,15 +10,15 @@ import com.landevel.view.timer.CountDownTimerView;
 class SecKillCountdownListener implements CountDownTimerView.CountDownListener {
 
     final SecondKillFragment fragment;
-    final String title;
+    final String endTime;
     final int startHour;
     final int startMinute;
     final int endHour;
     final int endMinute;
 
-    SecKillCountdownListener(SecondKillFragment fragment, String title, int startHour, int startMinute, int endHour, int endMinute) {
+    SecKillCountdownListener(SecondKillFragment fragment, String endTime, int startHour, int startMinute, int endHour, int endMinute) {
         this.fragment = fragment;
-        this.title = title;
+        this.endTime = endTime;
         this.startHour = startHour;
         this.startMinute = startMinute;
         this.endHour = endHour;
@@ -34,7 +34,7 @@ class SecKillCountdownListener implements CountDownTimerView.CountDownListener {
     public void onFinish() {
         fragment.statusText.setText("距秒杀结束");
         fragment.goodsAdapter.setKillState("1");
-        fragment.countDownView.setText(title);
+        fragment.countDownView.setText(endTime);
         // Stop first, then set the new time and listener, then start again.
         fragment.countDownView.stop();
         fragment.countDownView.setTime(CommonUtils.getMillisUntilEnd(startHour, startMinute, endHour, endMinute));

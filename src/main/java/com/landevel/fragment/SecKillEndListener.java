@@ -9,11 +9,11 @@ import com.landevel.view.timer.CountDownTimerView;
 class SecKillEndListener implements CountDownTimerView.CountDownListener {
 
     final SecondKillFragment fragment;
-    final String title;
+    final String endTime;
 
-    SecKillEndListener(SecondKillFragment fragment, String title) {
+    SecKillEndListener(SecondKillFragment fragment, String endTime) {
         this.fragment = fragment;
-        this.title = title;
+        this.endTime = endTime;
     }
 
     @Override
@@ -24,7 +24,7 @@ class SecKillEndListener implements CountDownTimerView.CountDownListener {
     @Override
     public void onFinish() {
         fragment.statusText.setText("秒杀活动已结束");
-        fragment.countDownView.setText(title);
+        fragment.countDownView.setText(endTime);
         fragment.countDownView.stop();
         fragment.goodsAdapter.setKillState("0");
     }

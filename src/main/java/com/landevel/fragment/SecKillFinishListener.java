@@ -3,7 +3,7 @@ package com.landevel.fragment;
 import com.landevel.view.timer.CountDownTimerView;
 
 /**
- * Same end-of-sale effect as SecKillEndListener; it reaches the fragment and title through the
+ * Same end-of-sale effect as SecKillEndListener; it reaches the fragment and endTime through the
  * parent countdown listener.
  */
 class SecKillFinishListener implements CountDownTimerView.CountDownListener {
@@ -22,7 +22,7 @@ class SecKillFinishListener implements CountDownTimerView.CountDownListener {
     @Override
     public void onFinish() {
         parent.fragment.statusText.setText("秒杀活动已结束");
-        parent.fragment.countDownView.setText(parent.title);
+        parent.fragment.countDownView.setText(parent.endTime);
         parent.fragment.countDownView.stop();
         parent.fragment.goodsAdapter.setKillState("0");
     }
