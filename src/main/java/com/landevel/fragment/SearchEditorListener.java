@@ -1,6 +1,7 @@
 package com.landevel.fragment;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 class SearchEditorListener implements TextView.OnEditorActionListener {
@@ -13,9 +14,9 @@ class SearchEditorListener implements TextView.OnEditorActionListener {
 
     @Override
     public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
-        // Searches on editor action 4 or key code 66. The event can be null for editor actions,
+        // Searches on the send action or the Enter key. The event can be null for editor actions,
         // hence the check.
-        if (actionId == 4 || (event != null && event.getKeyCode() == 66)) {
+        if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
             fragment.search();
         }
         // Returning false lets the editor also run its default handling.
