@@ -196,7 +196,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         recyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), LinearLayoutManager.VERTICAL));
         // Only one row can be swiped open at a time.
         adapter.setMode(SwipeItemManagerInterface.Mode.Single);
 

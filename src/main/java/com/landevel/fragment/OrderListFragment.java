@@ -117,7 +117,7 @@ public class OrderListFragment extends Fragment{
         recyclerView.setLayoutManager(linearLayout);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                getActivity(), 1);
+                getActivity(), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The second argument sets how near the end the list must scroll before onMoreAsked fires.

@@ -64,7 +64,7 @@ public class SecondKillFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayout);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                getActivity(), 1);
+                getActivity(), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         countDownView = (CountDownTimerView) rootView.findViewById(R.id.time);
