@@ -1,6 +1,5 @@
 package com.landevel.fragment;
 
-import com.landevel.bean.CartListBean;
 import com.landevel.listener.IntPairListener;
 
 /**
@@ -18,9 +17,9 @@ class CartItemActionHandler implements IntPairListener {
     public void onPairChanged(int first, int second) {
         // Decrease stops at 1; removing a row goes through delete.
         if (second == 0) {
-            int num = ((CartListBean) fragment.cartList.get(first)).getNum();
+            int num = fragment.cartList.get(first).getNum();
             if (num > 1) {
-                ((CartListBean) fragment.cartList.get(first)).setNum(--num);
+                fragment.cartList.get(first).setNum(--num);
                 fragment.adapter.notifyItemChanged(first);
                 fragment.updateTotalPrice();
                 // The display and total change at once; the server sync is scheduled only while
@@ -29,8 +28,8 @@ class CartItemActionHandler implements IntPairListener {
                     fragment.onQuantityClick(first);
             }
         } else if (second == 1) {
-            int num = ((CartListBean) fragment.cartList.get(first)).getNum();
-            ((CartListBean) fragment.cartList.get(first)).setNum(++num);
+            int num = fragment.cartList.get(first).getNum();
+            fragment.cartList.get(first).setNum(++num);
             fragment.adapter.notifyItemChanged(first);
             fragment.updateTotalPrice();
             if(!fragment.editing)
@@ -39,7 +38,7 @@ class CartItemActionHandler implements IntPairListener {
             // The row stays in the list until the delete request is answered.
             fragment.deleteItem(first);
         } else if (second == 3) {
-            ((CartListBean) fragment.cartList.get(first)).setSelected(!((CartListBean) fragment.cartList.get(first)).getSelected());
+            fragment.cartList.get(first).setSelected(!fragment.cartList.get(first).getSelected());
             // A selection toggle changes only the total and sends no request.
             fragment.adapter.notifyItemChanged(first);
             fragment.updateTotalPrice();
