@@ -45,8 +45,6 @@ class HomeCommodityCallback implements Callback<ReceiveData.HomeCommodityRespons
     @Override
     public void onFailure(Call<ReceiveData.HomeCommodityResponse> call, Throwable t) {
         fragment.commodityRequested = false;
-        if (fragment.storeChosen) {
-        }
         CommonUtils.showSnackbar(fragment.getActivity(), fragment.addressView, fragment.getResources().getString(R.string.server_fail));
     }
 }
