@@ -49,7 +49,7 @@ public class OrderListFragment extends Fragment{
      */
     Boolean noMoreData = false;
     /**
-     * True while a request is in flight. loadMore does nothing while it is set.
+     * True while a request is in flight. refresh does nothing while it is set.
      */
     Boolean loading = false;
     /**
@@ -117,7 +117,7 @@ public class OrderListFragment extends Fragment{
         recyclerView.setLayoutManager(linearLayout);
 
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(
-                getActivity(), 1);
+                getActivity(), LinearLayoutManager.VERTICAL);
         recyclerView.addItemDecoration(dividerItemDecoration);
 
         // The second argument sets how near the end the list must scroll before onMoreAsked fires.
@@ -129,7 +129,7 @@ public class OrderListFragment extends Fragment{
     /**
      * Cancels one order. clickedPosition must already hold that order's row.
      */
-    void cancelOrder2(int orderId) {
+    void cancelOrder(int orderId) {
         if (!CommonUtils.isNetworkAvailable(getActivity())) {
             CommonUtils.showSnackbar(getActivity(), recyclerView,
                     getResources().getString(R.string.no_network));
@@ -154,9 +154,9 @@ public class OrderListFragment extends Fragment{
 
     }
 
-    final void openPayPage(String num, int orderId, String price) {
+    final void openPayPage(String orderCode, int orderId, String price) {
         Intent intent = new Intent(getActivity(), PayActivity.class);
-        intent.putExtra("orderCode", num);
+        intent.putExtra("orderCode", orderCode);
         intent.putExtra("orderId", orderId);
         intent.putExtra("price", price);
         startActivity(intent);
@@ -178,7 +178,7 @@ public class OrderListFragment extends Fragment{
     /**
      * Reloads from page 1. Skipped while another request is in flight.
      */
-    public void loadMore() {
+    public void refresh() {
         if (!loading) {
             refreshing = true;
             loadOrders();
