@@ -58,7 +58,7 @@ public class AddPhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             // line sets full width and wrapped height instead.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.add_photo_item,null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            view.setOnClickListener(new CommodityHolderClickListener(this));
+            view.setOnClickListener(new AddPhotoClickListener(this));
             holder = new AddPhotoViewHolder(view);
         }
         return holder;

@@ -2,18 +2,18 @@ package com.landevel.adapter;
 
 import android.view.View;
 
-class CommodityHolderClickListener implements View.OnClickListener {
+class AddPhotoClickListener implements View.OnClickListener {
 
-    final AddPhotoAdapter holder;
+    final AddPhotoAdapter adapter;
 
-    CommodityHolderClickListener(AddPhotoAdapter holder) {
-        this.holder = holder;
+    AddPhotoClickListener(AddPhotoAdapter adapter) {
+        this.adapter = adapter;
     }
 
     /**
-     * Wraps an AddPhotoAdapter, not a holder, and forwards the view as is.
+     * Forwards the clicked view as is.
      */
     public void onClick(View v) {
-        holder.listener.onViewClick(v);
+        adapter.listener.onViewClick(v);
     }
 }
