@@ -8,19 +8,19 @@ import com.landevel.listener.ViewClickListener;
 class OrderCommodityCallback implements ViewClickListener {
 
     final OrderAdapter adapter;
-    final int position;
+    final int status;
     final RecyclerView.ViewHolder holder;
 
-    OrderCommodityCallback(OrderAdapter adapter, RecyclerView.ViewHolder holder,int position) {
+    OrderCommodityCallback(OrderAdapter adapter, RecyclerView.ViewHolder holder,int status) {
         this.adapter = adapter;
         this.holder=holder;
-        this.position = position;
+        this.status = status;
     }
 
     @Override
     public void onViewClick(View v) {
-        // Sends the order row's position at click time, type 4, and the order status stored in
-        // position. The clicked commodity view is not passed on.
-        adapter.listener.onTripleChanged(holder.getAdapterPosition(),4,position);
+        // Sends the order row's position at click time, type 4, and the order status from bind.
+        // The clicked commodity view is not passed on.
+        adapter.listener.onTripleChanged(holder.getAdapterPosition(),4,status);
     }
 }

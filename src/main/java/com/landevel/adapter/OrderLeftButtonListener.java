@@ -6,18 +6,18 @@ import android.view.View;
 class OrderLeftButtonListener implements View.OnClickListener {
 
     final OrderAdapter adapter;
-    final int position;
+    final int status;
     final RecyclerView.ViewHolder holder;
 
-    OrderLeftButtonListener(OrderAdapter adapter, RecyclerView.ViewHolder holder,int position) {
+    OrderLeftButtonListener(OrderAdapter adapter, RecyclerView.ViewHolder holder,int status) {
         this.adapter = adapter;
         this.holder=holder;
-        this.position = position;
+        this.status = status;
     }
 
     public void onClick(View v) {
         // Type 0. The row position is read at click time and is -1 if the row has none. The third
         // value is the order status.
-        adapter.listener.onTripleChanged(holder.getAdapterPosition(),0,position);
+        adapter.listener.onTripleChanged(holder.getAdapterPosition(),0,status);
     }
 }

@@ -6,18 +6,18 @@ import android.view.View;
 class OrderRightButtonListener implements View.OnClickListener {
 
     final OrderAdapter adapter;
-    final int position;
+    final int status;
     final RecyclerView.ViewHolder holder;
 
-    OrderRightButtonListener(OrderAdapter adapter, RecyclerView.ViewHolder holder,int position) {
+    OrderRightButtonListener(OrderAdapter adapter, RecyclerView.ViewHolder holder,int status) {
         this.adapter = adapter;
         this.holder=holder;
-        this.position = position;
+        this.status = status;
     }
 
     public void onClick(View v) {
         // Type 1. The row position is read at click time, and the third value is the order status
         // from bind.
-        adapter.listener.onTripleChanged(holder.getAdapterPosition(),1,position);
+        adapter.listener.onTripleChanged(holder.getAdapterPosition(),1,status);
     }
 }
