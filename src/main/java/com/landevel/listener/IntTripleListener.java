@@ -1,5 +1,5 @@
 package com.landevel.listener;
 
 public interface IntTripleListener {
-    public void onTripleChanged(int a, int b, int c);
+    public void onTripleChanged(int first, int second, int third);
 }
