@@ -33,10 +33,10 @@ public class CommodityAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHol
     ViewClickListener clickListener;
     IntPairListener cartListener;
 
-    public CommodityAdapter3(ArrayList<CommodityBean> commodities,ViewClickListener listener,IntPairListener listener2){
+    public CommodityAdapter3(ArrayList<CommodityBean> commodities,ViewClickListener clickListener,IntPairListener cartListener){
         this.commodities=commodities;
-        this.clickListener=listener;
-        this.cartListener=listener2;
+        this.clickListener=clickListener;
+        this.cartListener=cartListener;
     }
 
     /**
