@@ -59,8 +59,8 @@ public class OrderCommodityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         CommodityBean bean=commodities.get(position);
         // The picture path is appended to a fixed server base, so it must be relative; a full URL
         // would end up after the base.
-        Uri uri2 = Uri.parse(RestClient.picHost + "smallMouthManage/" + bean.getPicture());
-        (((CommodityViewHolder) holder).iconView).setImageURI(uri2);
+        Uri uri = Uri.parse(RestClient.picHost + "smallMouthManage/" + bean.getPicture());
+        (((CommodityViewHolder) holder).iconView).setImageURI(uri);
         (((CommodityViewHolder) holder).nameView).setText(bean.getGoodsName());
         (((CommodityViewHolder) holder).priceView).setText("￥"+bean.getPromotionPrice());
         (((CommodityViewHolder) holder).numberView).setText("X  "+bean.getNum());
