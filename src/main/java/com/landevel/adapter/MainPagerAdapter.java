@@ -21,7 +21,7 @@ import com.landevel.taotao.R;
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /**
-     * Must equal the length of tabTitles and tabIcons and the number of cases in a(). Positions
+     * Must equal the length of tabTitles and tabIcons and the number of getItem() cases. Positions
      * past 3 index out of both arrays.
      */
     final int tabCount = 4;
@@ -90,7 +90,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
-     * Does nothing until the cart page has been created through a(2).
+     * Does nothing until the cart page has been created through getItem(2).
      */
     public void refreshCart(){
         if (cartFragment != null) {

@@ -19,8 +19,8 @@ class SecCategoryItemListener implements ViewClickListener {
 
     @Override
     public void onViewClick(View v) {
-        // The outer position is fixed at bind time. The inner one is whatever f on the nested grid
-        // returns for the clicked view.
+        // The outer position is fixed at bind time. The inner one is whatever the nested grid's
+        // getChildAdapterPosition returns for the clicked view.
         int pos=((SecCategoryAdapter.SecCategoryViewHolder) holder).recyclerView.getChildAdapterPosition(v);
         adapter.listener.onPairChanged(position,pos);
     }
