@@ -55,8 +55,8 @@ public class AccountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if(viewType == headType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_account_head,null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((TextView)view.findViewById(R.id.charge)).setOnClickListener(new ChargeClickListener(this));
-            ((TextView)view.findViewById(R.id.withdraw)).setOnClickListener(new WithdrawClickListener(this));
+            view.findViewById(R.id.charge).setOnClickListener(new ChargeClickListener(this));
+            view.findViewById(R.id.withdraw).setOnClickListener(new WithdrawClickListener(this));
             holder = new AccountHeadViewHolder(view);
         }else if(viewType == itemType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_account,null);

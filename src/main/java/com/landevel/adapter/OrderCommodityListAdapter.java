@@ -73,7 +73,7 @@ public class OrderCommodityListAdapter extends android.support.v7.widget.Recycle
      */
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public static class OrderCommodityListViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {

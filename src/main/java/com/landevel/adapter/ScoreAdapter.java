@@ -51,7 +51,7 @@ public class ScoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
         if(viewType == headType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_score_head,null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
-            ((TextView)view.findViewById(R.id.checkin)).setOnClickListener(new CheckinClickListener(this));
+            view.findViewById(R.id.checkin).setOnClickListener(new CheckinClickListener(this));
             holder = new ScoreHeadViewHolder(view);
         }else if(viewType == itemType){
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_score,null);

@@ -76,7 +76,7 @@ public class CityListAdapter extends BaseAdapter {
 
     @Override
     public long getItemId(int position) {
-        return (long)position;
+        return position;
     }
 
     public static class CityViewHolder {
@@ -92,7 +92,7 @@ public class CityListAdapter extends BaseAdapter {
         // there is nothing to reuse.
         if (convertView == null) {
             holder = new CityViewHolder();
-            convertView = View.inflate(context, R.layout.letter_list_item, (ViewGroup)null);
+            convertView = View.inflate(context, R.layout.letter_list_item, null);
             holder.letterText = (TextView)convertView.findViewById(R.id.tv_firstletter);
             holder.nameText = (TextView)convertView.findViewById(R.id.tv_name);
             holder.itemLayout = (RelativeLayout)convertView.findViewById(R.id.item);
