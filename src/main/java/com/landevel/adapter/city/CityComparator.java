@@ -8,15 +8,15 @@ import java.util.Comparator;
  * Orders cities only by their first-letter string. Collections.sort is stable, so cities with the
  * same letter keep their input order.
  */
-class CityComparator implements Comparator {
+class CityComparator implements Comparator<City> {
     final CityListAdapter adapter;
     CityComparator(CityListAdapter adapter) {
         this.adapter = adapter;
     }
 
     @Override
-    public int compare(Object lhs, Object rhs) {
-        return this.compareByLetter((City)lhs, (City)rhs);
+    public int compare(City lhs, City rhs) {
+        return this.compareByLetter(lhs, rhs);
     }
 
     public int compareByLetter(City lhs, City rhs) {
