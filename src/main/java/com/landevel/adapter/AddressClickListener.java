@@ -3,9 +3,9 @@ package com.landevel.adapter;
 import android.view.View;
 
 class AddressClickListener implements View.OnClickListener{
-    final AddressAdapter2 adapter;
+    final ChooseAddressAdapter adapter;
 
-    AddressClickListener(AddressAdapter2 adapter){
+    AddressClickListener(ChooseAddressAdapter adapter){
         this.adapter = adapter;
     }
 

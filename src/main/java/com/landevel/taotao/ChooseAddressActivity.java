@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.landevel.adapter.AddressAdapter2;
+import com.landevel.adapter.ChooseAddressAdapter;
 import com.landevel.bean.AddressBean;
 import com.landevel.network.RestClient;
 import com.landevel.util.CommonUtils;
@@ -24,7 +24,7 @@ public class ChooseAddressActivity extends BaseActivity
 {
     RecyclerView addressList;
     ArrayList<AddressBean> addresses;
-    private AddressAdapter2 addressAdapter;
+    private ChooseAddressAdapter addressAdapter;
 
     LoadMoreHelper addressView;
 
@@ -54,7 +54,7 @@ public class ChooseAddressActivity extends BaseActivity
         addressList = (RecyclerView)findViewById(R.id.recyclerView);
         // The list starts empty, and the adapter is given this instance when it is created.
         addresses = new ArrayList<AddressBean>();
-        addressAdapter = new AddressAdapter2(addresses, new AddressSelectListener(this));
+        addressAdapter = new ChooseAddressAdapter(addresses, new AddressSelectListener(this));
         addressList.setAdapter(addressAdapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         addressList.setLayoutManager(layoutManager);

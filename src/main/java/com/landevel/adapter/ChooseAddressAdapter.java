@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * 选择地址列表的适配器
  */
-public class AddressAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class ChooseAddressAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /**
      * Each row reports only its view on click. Looking up the position is left to the listener.
@@ -23,7 +23,7 @@ public class AddressAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolde
     ViewClickListener listener;
     private ArrayList<AddressBean> addresses;
 
-    public AddressAdapter2(ArrayList<AddressBean> addresses, ViewClickListener listener) {
+    public ChooseAddressAdapter(ArrayList<AddressBean> addresses, ViewClickListener listener) {
         this.addresses = addresses;
         this.listener = listener;
     }
