@@ -51,7 +51,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
             // next line makes the row span the list width.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_list, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new UsableCouponViewHolder(view);
+            holder = new CashCouponViewHolder(view);
         } else if (viewType == viewTypeTwo) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_list2, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
@@ -64,19 +64,19 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Each bind sets a new click listener that captures this bind's position and replaces the
         // old one.
-        if (holder instanceof UsableCouponViewHolder) {
+        if (holder instanceof CashCouponViewHolder) {
             // A denomination of 20 shows as ￥20淘淘现金券.
             CouponBean bean = coupons.get(position);
-            ((UsableCouponViewHolder) holder).name.setText("￥" + bean.getDenomination() + "淘淘现金券");
-            ((UsableCouponViewHolder) holder).time.setText("有效日期" + bean.getEndTime() + "截止");
+            ((CashCouponViewHolder) holder).name.setText("￥" + bean.getDenomination() + "淘淘现金券");
+            ((CashCouponViewHolder) holder).time.setText("有效日期" + bean.getEndTime() + "截止");
             // The button text follows getUseable, not the view type. Both branches set it because
             // rows are recycled.
             if (bean.getUseable()) {
-                ((UsableCouponViewHolder) holder).button.setText("点击使用");
+                ((CashCouponViewHolder) holder).button.setText("点击使用");
             } else {
-                ((UsableCouponViewHolder) holder).button.setText("不能使用");
+                ((CashCouponViewHolder) holder).button.setText("不能使用");
             }
-            ((UsableCouponViewHolder) holder).button.setOnClickListener(new CouponUseClickListener(this, holder, position));
+            ((CashCouponViewHolder) holder).button.setOnClickListener(new CouponUseClickListener(this, holder, position));
         } else if (holder instanceof UnusableCouponViewHolder) {
             // Second-type rows pass the same position pair through CouponDetailClickListener. A
             // range of 100 shows as 满100使用.
@@ -110,10 +110,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
     }
 
-    class UsableCouponViewHolder extends RecyclerView.ViewHolder {
+    class CashCouponViewHolder extends RecyclerView.ViewHolder {
         TextView name, time, button;
 
-        public UsableCouponViewHolder(View view) {
+        public CashCouponViewHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.name);
             time = (TextView) view.findViewById(R.id.time);
