@@ -55,7 +55,7 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         } else if (viewType == viewTypeTwo) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_coupon_list2, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-            holder = new UnusableCouponViewHolder(view);
+            holder = new DiscountCouponViewHolder(view);
         }
         return holder;
     }
@@ -77,19 +77,19 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 ((CashCouponViewHolder) holder).button.setText("不能使用");
             }
             ((CashCouponViewHolder) holder).button.setOnClickListener(new CouponUseClickListener(this, holder, position));
-        } else if (holder instanceof UnusableCouponViewHolder) {
+        } else if (holder instanceof DiscountCouponViewHolder) {
             // Second-type rows pass the same position pair through CouponDetailClickListener. A
             // range of 100 shows as 满100使用.
             CouponBean bean = coupons.get(position);
-            ((UnusableCouponViewHolder) holder).name.setText("￥" + bean.getDenomination() + "淘淘抵金券");
-            ((UnusableCouponViewHolder) holder).time.setText("有效日期" + bean.getEndTime() + "截止");
+            ((DiscountCouponViewHolder) holder).name.setText("￥" + bean.getDenomination() + "淘淘抵金券");
+            ((DiscountCouponViewHolder) holder).time.setText("有效日期" + bean.getEndTime() + "截止");
             if (bean.getUseable()) {
-                ((UnusableCouponViewHolder) holder).button.setText("点击使用");
+                ((DiscountCouponViewHolder) holder).button.setText("点击使用");
             } else {
-                ((UnusableCouponViewHolder) holder).button.setText("不能使用");
+                ((DiscountCouponViewHolder) holder).button.setText("不能使用");
             }
-            ((UnusableCouponViewHolder) holder).desc.setText("满" + bean.getRange() + "使用");
-            ((UnusableCouponViewHolder) holder).button.setOnClickListener(new CouponDetailClickListener(this, holder, position));
+            ((DiscountCouponViewHolder) holder).desc.setText("满" + bean.getRange() + "使用");
+            ((DiscountCouponViewHolder) holder).button.setOnClickListener(new CouponDetailClickListener(this, holder, position));
         }
     }
 
@@ -98,10 +98,10 @@ public class CouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         return coupons.size();
     }
 
-    class UnusableCouponViewHolder extends RecyclerView.ViewHolder {
+    class DiscountCouponViewHolder extends RecyclerView.ViewHolder {
         TextView name, desc, time, button;
 
-        public UnusableCouponViewHolder(View view) {
+        public DiscountCouponViewHolder(View view) {
             super(view);
             name = (TextView) view.findViewById(R.id.name);
             desc = (TextView) view.findViewById(R.id.desc);
