@@ -25,7 +25,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
 
     private ArrayList<CommodityBean> commodities;
     /**
-     * These two values must match the 0 and 1 returned by getItemViewType.
+     * The two view types getItemViewType returns.
      */
     private int listViewType = 0;
     private int gridViewType = 1;
@@ -54,7 +54,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
      */
     @Override
     public int getItemViewType(int position) {
-        return listMode ? 0 : 1;
+        return listMode ? listViewType : gridViewType;
     }
 
     /**

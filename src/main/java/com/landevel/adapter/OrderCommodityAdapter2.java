@@ -21,8 +21,7 @@ public class OrderCommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
 
     private ArrayList<CartListBean> items;
     /**
-     * The only view type; onCreateViewHolder checks against the literal 0, so the two must stay
-     * equal.
+     * The only view type; getItemViewType returns it and onCreateViewHolder checks against it.
      */
     private final int viewType = 0;
     public OrderCommodityAdapter2(ArrayList<CartListBean> items){
@@ -63,7 +62,7 @@ public class OrderCommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         RecyclerView.ViewHolder holder = null;
-        if(viewType == 0){
+        if(viewType == this.viewType){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_create_order_commodity, null);
             view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
