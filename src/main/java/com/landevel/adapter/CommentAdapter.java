@@ -22,7 +22,7 @@ import com.landevel.network.RestClient;
  * Lists product remarks: a masked user name, time, text, a five-star score and a four-column grid
  * of photos. The positionListener is stored but never called here.
  */
-public class CommentAdapter extends RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>{
+public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
     private Context context;
     ViewClickListener itemListener;
     private IntPairListener positionListener;
@@ -47,8 +47,8 @@ public class CommentAdapter extends RecyclerView.Adapter<android.support.v7.widg
      * Builds the single remark row. Clicks on the whole row go to itemListener.
      */
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.RecyclerView.ViewHolder holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if(viewType == this.viewType){
             // With a null parent the layout's own root params are dropped, so full-width,
             // content-height params are set right after.
@@ -69,7 +69,7 @@ public class CommentAdapter extends RecyclerView.Adapter<android.support.v7.widg
      * throw.
      */
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof RemarkViewHolder){
             RemarkBean bean = remarks.get(position);
             ArrayList<Uri> images = new ArrayList<>();
@@ -148,7 +148,7 @@ public class CommentAdapter extends RecyclerView.Adapter<android.support.v7.widg
     /**
      * Caches the row's views; rate0..rate4 map to the first through fifth star.
      */
-    class RemarkViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    class RemarkViewHolder extends RecyclerView.ViewHolder {
         TextView time, userName, content;
         ImageView firstStar, secondStar, thirdStar, fourthStar, fifthStar;
         RecyclerView photoList;

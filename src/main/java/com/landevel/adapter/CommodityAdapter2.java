@@ -21,7 +21,7 @@ import com.landevel.network.RestClient;
  * Product list that switches between a detailed list row and a compact grid cell. Both pass row
  * clicks to itemListener and cart taps to positionListener.
  */
-public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>{
+public class CommodityAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     private ArrayList<CommodityBean> commodities;
     /**
@@ -62,8 +62,8 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
      * them.
      */
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.RecyclerView.ViewHolder holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if(viewType == listViewType){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_commodity_list, null);
@@ -87,7 +87,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
      * from the last bind, not a value looked up at tap time.
      */
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if(holder instanceof ListViewHolder){
             CommodityBean bean = commodities.get(position);
             // The image URI is the server base followed by the item's picture path. The price gets
@@ -117,7 +117,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
         return commodities == null ? 0 : commodities.size();
     }
 
-    class ListViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    class ListViewHolder extends RecyclerView.ViewHolder {
         TextView name, price, commentCount, rating;
         SimpleDraweeView icon;
         ImageView cartButton;
@@ -131,7 +131,7 @@ public class CommodityAdapter2 extends RecyclerView.Adapter<android.support.v7.w
             cartButton = (ImageView)view.findViewById(R.id.shopCart);
         }
     }
-    class GridViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    class GridViewHolder extends RecyclerView.ViewHolder {
         TextView name, price;
         SimpleDraweeView icon;
         ImageView cartButton;

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 /**
  * Coupon list with two layouts chosen by coupon type. Coupons already held are drawn in grey.
  */
-public class CouponAdapter2 extends RecyclerView.Adapter<android.support.v7.widget.RecyclerView.ViewHolder>{
+public class CouponAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     private ArrayList<CouponBean> coupons;
     private Context context;
@@ -44,8 +44,8 @@ public class CouponAdapter2 extends RecyclerView.Adapter<android.support.v7.widg
      * Any view type other than 1 or 2 gets no holder, but getItemViewType only returns those two.
      */
     @Override
-    public android.support.v7.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        android.support.v7.widget.RecyclerView.ViewHolder holder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder holder = null;
         if(viewType == firstViewType){
             View view = LayoutInflater.from(parent.getContext())
                     .inflate(R.layout.item_coupon_changed, null);
@@ -65,7 +65,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<android.support.v7.widg
     }
 
     @Override
-    public void onBindViewHolder(android.support.v7.widget.RecyclerView.ViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Concatenating with "" passes text to setText. If the value is an int, a bare int would
         // be read as a string resource id.
         if(holder instanceof FirstCouponViewHolder){
@@ -104,7 +104,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<android.support.v7.widg
         return coupons.size();
     }
 
-    class FirstCouponViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    class FirstCouponViewHolder extends RecyclerView.ViewHolder {
         TextView price, time;
         LinearLayout background;
         public FirstCouponViewHolder(View view) {
@@ -114,7 +114,7 @@ public class CouponAdapter2 extends RecyclerView.Adapter<android.support.v7.widg
             background = (LinearLayout)view.findViewById(R.id.bg);
         }
     }
-    class SecondCouponViewHolder extends android.support.v7.widget.RecyclerView.ViewHolder {
+    class SecondCouponViewHolder extends RecyclerView.ViewHolder {
         TextView price, description, time;
         LinearLayout background, secondaryBackground;
         public SecondCouponViewHolder(View view) {
