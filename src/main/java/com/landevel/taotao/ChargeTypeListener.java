@@ -11,13 +11,13 @@ class ChargeTypeListener implements ChargeDialog.ChargeListener{
     }
 
     @Override
-    public void onWeixinChosen() {
+    public void onAlipayChosen() {
         activity.chargeMode = 2;
         activity.typeText.setText("支付宝");
     }
 
     @Override
-    public void onAlipayChosen() {
+    public void onWeixinChosen() {
         activity.chargeMode = 1;
         activity.typeText.setText("微信");
     }

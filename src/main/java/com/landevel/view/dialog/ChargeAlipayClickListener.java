@@ -15,6 +15,6 @@ class ChargeAlipayClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     dialog.dismiss();
-    dialog.listener.onWeixinChosen();
+    dialog.listener.onAlipayChosen();
   }
 }

@@ -51,8 +51,8 @@ public class ChargeDialog extends Dialog {
     }
 
     public interface ChargeListener {
-        void onWeixinChosen();
-
         void onAlipayChosen();
+
+        void onWeixinChosen();
     }
 }

@@ -15,6 +15,6 @@ class ChargeWeixinClickListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     dialog.dismiss();
-    dialog.listener.onAlipayChosen();
+    dialog.listener.onWeixinChosen();
   }
 }
