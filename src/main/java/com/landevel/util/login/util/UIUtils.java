@@ -18,6 +18,6 @@ public class UIUtils {
     }
 
     public static void showToastMessage(int i) {
-        Toast.makeText(getContext(), i, 0).show();
+        Toast.makeText(getContext(), i, Toast.LENGTH_SHORT).show();
     }
 }
