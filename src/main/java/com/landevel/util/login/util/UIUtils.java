@@ -17,7 +17,7 @@ public class UIUtils {
         return mContext;
     }
 
-    public static void showToastMessage(int i) {
-        Toast.makeText(getContext(), i, Toast.LENGTH_SHORT).show();
+    public static void showToastMessage(int resId) {
+        Toast.makeText(getContext(), resId, Toast.LENGTH_SHORT).show();
     }
 }
