@@ -71,8 +71,7 @@ public class ThirdQQLoginApi {
                                    QQToken qqToken) {
         // Uses the token held by mTencent; qqToken is only handed to the callback.
         UserInfo info = new UserInfo(act, mTencent.getQQToken());
-        IUiListener IUiListener = new QQUserInfoCallback(listener, qqToken);
-        info.getUserInfo(IUiListener);
+        info.getUserInfo(new QQUserInfoCallback(listener, qqToken));
     }
 
 }
