@@ -169,7 +169,7 @@ public class ShopInfoPopup extends PopupWindow implements OnClickListener {
 				Intent intent = new Intent(activity,
 						BNDemoGuideActivity.class);
 				Bundle bundle = new Bundle();
-				bundle.putSerializable(ROUTE_PLAN_NODE, (BNRoutePlanNode) routeNode);
+				bundle.putSerializable(ROUTE_PLAN_NODE, routeNode);
 				intent.putExtras(bundle);
 				activity.startActivity(intent);
 			}
