@@ -1,7 +1,6 @@
 package com.landevel.view.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 
@@ -14,16 +13,16 @@ public class ChooseShareDialog$$ViewBinder<T extends ChooseShareDialog> implemen
     View view;
     // Each field is first fetched from source by id, then passed again with the same id. The
     // string names the field for error text.
-    view = (View) finder.findRequiredView(source, R.id.title, "field 'title'");
-    target.title = (TextView) finder.castView(view, R.id.title, "field 'title'");
-    view = (View) finder.findRequiredView(source, R.id.weibo, "field 'weibo'");
-    target.weibo = (TextView) finder.castView(view, R.id.weibo, "field 'weibo'");
-    view = (View) finder.findRequiredView(source, R.id.weixin, "field 'weixin'");
-    target.weixin = (TextView) finder.castView(view, R.id.weixin, "field 'weixin'");
-    view = (View) finder.findRequiredView(source, R.id.qq, "field 'qq'");
-    target.qq = (TextView) finder.castView(view, R.id.qq, "field 'qq'");
-    view = (View) finder.findRequiredView(source, R.id.weixinCircle, "field 'weixinCircle'");
-    target.weixinCircle = (TextView) finder.castView(view, R.id.weixinCircle, "field 'weixinCircle'");
+    view = finder.findRequiredView(source, R.id.title, "field 'title'");
+    target.title = finder.castView(view, R.id.title, "field 'title'");
+    view = finder.findRequiredView(source, R.id.weibo, "field 'weibo'");
+    target.weibo = finder.castView(view, R.id.weibo, "field 'weibo'");
+    view = finder.findRequiredView(source, R.id.weixin, "field 'weixin'");
+    target.weixin = finder.castView(view, R.id.weixin, "field 'weixin'");
+    view = finder.findRequiredView(source, R.id.qq, "field 'qq'");
+    target.qq = finder.castView(view, R.id.qq, "field 'qq'");
+    view = finder.findRequiredView(source, R.id.weixinCircle, "field 'weixinCircle'");
+    target.weixinCircle = finder.castView(view, R.id.weixinCircle, "field 'weixinCircle'");
     return binding;
   }
 
