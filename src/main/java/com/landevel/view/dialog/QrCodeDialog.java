@@ -6,6 +6,10 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.widget.ImageView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.MultiFormatWriter;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
 import com.landevel.taotao.R;
 
 /**
@@ -36,20 +40,20 @@ public class QrCodeDialog extends Dialog {
         // the dialog still shows.
         try {
             iconView.setImageBitmap(createQrBitmap(content));
-        } catch (com.google.zxing.WriterException e) {
+        } catch (WriterException e) {
             e.printStackTrace();
         }
     }
 
-    public Bitmap createQrBitmap(String content) throws com.google.zxing.WriterException {
+    public Bitmap createQrBitmap(String content) throws WriterException {
         // Requested size in pixels.
         int width = 400;
         int height = 400;
         int blackColor = 0xFF000000;
 
-        com.google.zxing.MultiFormatWriter multiFormatWriter = new com.google.zxing.MultiFormatWriter();
+        MultiFormatWriter multiFormatWriter = new MultiFormatWriter();
 
-        com.google.zxing.common.BitMatrix matrix = multiFormatWriter.encode(content, com.google.zxing.BarcodeFormat.QR_CODE, width, height);
+        BitMatrix matrix = multiFormatWriter.encode(content, BarcodeFormat.QR_CODE, width, height);
 
         // The bitmap takes the matrix's own dimensions, so the pixel array and the bitmap always
         // agree even if they differ from 400.
