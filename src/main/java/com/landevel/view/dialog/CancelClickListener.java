@@ -7,11 +7,11 @@ import android.widget.TextView;
  * Cancel empties the target TextView instead of keeping its earlier text.
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
-  final DateTimePicker outer;
+  final DateTimePicker picker;
   final TextView view;
 
-                              CancelClickListener(DateTimePicker outer, TextView view) {
-    this.outer = outer;
+                              CancelClickListener(DateTimePicker picker, TextView view) {
+    this.picker = picker;
     this.view = view;
   }
 

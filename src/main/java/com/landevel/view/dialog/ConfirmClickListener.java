@@ -8,16 +8,16 @@ import android.widget.TextView;
  * before the buttons can be pressed.
  */
 class ConfirmClickListener implements DialogInterface.OnClickListener {
-  final DateTimePicker outer;
+  final DateTimePicker picker;
   final TextView view;
 
-             ConfirmClickListener(DateTimePicker outer, TextView view) {
-    this.outer = outer;
+             ConfirmClickListener(DateTimePicker picker, TextView view) {
+    this.picker = picker;
     this.view = view;
   }
 
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    view.setText(outer.selectedTime);
+    view.setText(picker.selectedTime);
   }
 }
