@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Signs in with an identity from a third-party platform. The reply goes to LoginCallbackCopy,
+     * Signs in with an identity from a third-party platform. The reply goes to ThirdLoginCallback,
      * not LoginCallback.
      */
     final void thirdPartyLogin(String type, String openId, String name, int gender, String picPath) {
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("gender", gender + "");
         params.put("picPath", picPath);
 
-        RestClient.api().thiLogin(params).enqueue(new LoginCallbackCopy(this));
+        RestClient.api().thiLogin(params).enqueue(new ThirdLoginCallback(this));
     }
 
     /**

@@ -10,10 +10,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class LoginCallbackCopy implements Callback<ReceiveData.loginResponse> {
+class ThirdLoginCallback implements Callback<ReceiveData.loginResponse> {
     final LoginActivity activity;
 
-    LoginCallbackCopy(LoginActivity activity) {
+    ThirdLoginCallback(LoginActivity activity) {
         this.activity = activity;
     }
 
