@@ -123,11 +123,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button:
-                // validateInput also stores userName and password, which login2 sends. Calling
-                // login2 without it sends null or stale values.
+                // validateInput also stores userName and password, which loginWithPassword sends.
+                // Calling loginWithPassword without it sends null or stale values.
                 if (validateInput()) {
                     CommonUtils.hideKeyboard(this);
-                    login2();
+                    loginWithPassword();
                 }
                 break;
             case R.id.register:
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Sends the credentials stored by validateInput. The dialog is created once and reused for
      * later attempts.
      */
-    private void login2() {
+    private void loginWithPassword() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.loading));
