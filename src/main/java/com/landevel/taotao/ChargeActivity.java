@@ -37,7 +37,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     ProgressDialog progressDialog;
 
-    String typeName;
+    String orderSn;
     int typeIndex;
     String orderNumber;
     String paymentMethod;

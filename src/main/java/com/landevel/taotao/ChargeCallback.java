@@ -26,14 +26,14 @@ class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
         }
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
-            activity.typeName = response.body().orderSn;
+            activity.orderSn = response.body().orderSn;
             activity.typeIndex = response.body().orderId;
             activity.orderNumber = response.body().price;
             activity.paymentMethod = response.body().time;
             if (activity.chargeMode == 1) {
-                new WxPayHelper(activity).requestPrepay("淘淘充值", activity.typeName, activity.orderNumber + "");
+                new WxPayHelper(activity).requestPrepay("淘淘充值", activity.orderSn, activity.orderNumber + "");
             } else {
-                new AlipayHelper(activity, activity.getApplicationContext(), "淘淘充值", "淘淘充值品", activity.typeName, activity.orderNumber + "").pay(activity.chargeHandler);
+                new AlipayHelper(activity, activity.getApplicationContext(), "淘淘充值", "淘淘充值品", activity.orderSn, activity.orderNumber + "").pay(activity.chargeHandler);
             }
         } else {
             CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, response.body().msg);

@@ -24,7 +24,7 @@ class PayResultHandler2 extends Handler {
                 String resultAlipay = payResult.getResultStatus();
                 if (TextUtils.equals(resultAlipay, "9000")) {
                     Intent intent = new Intent(activity, ChargeSuccessActivity.class);
-                    intent.putExtra("orderSn", activity.typeName);
+                    intent.putExtra("orderSn", activity.orderSn);
                     intent.putExtra("amount", activity.orderNumber);
                     intent.putExtra("time", activity.paymentMethod);
                     activity.startActivity(intent);
