@@ -38,7 +38,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     ProgressDialog progressDialog;
 
     String orderSn;
-    int typeIndex;
+    int orderId;
     String orderNumber;
     String paymentMethod;
     int chargeMode = 1;

@@ -27,7 +27,7 @@ class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
             activity.orderSn = response.body().orderSn;
-            activity.typeIndex = response.body().orderId;
+            activity.orderId = response.body().orderId;
             activity.orderNumber = response.body().price;
             activity.paymentMethod = response.body().time;
             if (activity.chargeMode == 1) {
