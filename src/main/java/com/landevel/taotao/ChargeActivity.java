@@ -39,7 +39,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     String orderSn;
     int orderId;
-    String orderNumber;
+    String amount;
     String paymentMethod;
     int chargeMode = 1;
 

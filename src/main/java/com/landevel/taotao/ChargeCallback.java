@@ -28,12 +28,12 @@ class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
         if (response.body().code == 0) {
             activity.orderSn = response.body().orderSn;
             activity.orderId = response.body().orderId;
-            activity.orderNumber = response.body().price;
+            activity.amount = response.body().price;
             activity.paymentMethod = response.body().time;
             if (activity.chargeMode == 1) {
-                new WxPayHelper(activity).requestPrepay("淘淘充值", activity.orderSn, activity.orderNumber + "");
+                new WxPayHelper(activity).requestPrepay("淘淘充值", activity.orderSn, activity.amount + "");
             } else {
-                new AlipayHelper(activity, activity.getApplicationContext(), "淘淘充值", "淘淘充值品", activity.orderSn, activity.orderNumber + "").pay(activity.chargeHandler);
+                new AlipayHelper(activity, activity.getApplicationContext(), "淘淘充值", "淘淘充值品", activity.orderSn, activity.amount + "").pay(activity.chargeHandler);
             }
         } else {
             CommonUtils.showSnackbar(activity.getApplicationContext(), activity.messageView, response.body().msg);

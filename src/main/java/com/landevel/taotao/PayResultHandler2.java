@@ -25,7 +25,7 @@ class PayResultHandler2 extends Handler {
                 if (TextUtils.equals(resultAlipay, "9000")) {
                     Intent intent = new Intent(activity, ChargeSuccessActivity.class);
                     intent.putExtra("orderSn", activity.orderSn);
-                    intent.putExtra("amount", activity.orderNumber);
+                    intent.putExtra("amount", activity.amount);
                     intent.putExtra("time", activity.paymentMethod);
                     activity.startActivity(intent);
                     activity.finish();
