@@ -40,7 +40,7 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
     String orderSn;
     int orderId;
     String amount;
-    String paymentMethod;
+    String chargeTime;
     int chargeMode = 1;
 
     Handler chargeHandler = new PayResultHandler2(this);

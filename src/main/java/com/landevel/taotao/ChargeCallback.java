@@ -29,7 +29,7 @@ class ChargeCallback implements Callback<ReceiveData.chargeResponse> {
             activity.orderSn = response.body().orderSn;
             activity.orderId = response.body().orderId;
             activity.amount = response.body().price;
-            activity.paymentMethod = response.body().time;
+            activity.chargeTime = response.body().time;
             if (activity.chargeMode == 1) {
                 new WxPayHelper(activity).requestPrepay("淘淘充值", activity.orderSn, activity.amount + "");
             } else {

@@ -26,7 +26,7 @@ class PayResultHandler2 extends Handler {
                     Intent intent = new Intent(activity, ChargeSuccessActivity.class);
                     intent.putExtra("orderSn", activity.orderSn);
                     intent.putExtra("amount", activity.amount);
-                    intent.putExtra("time", activity.paymentMethod);
+                    intent.putExtra("time", activity.chargeTime);
                     activity.startActivity(intent);
                     activity.finish();
                 } else if (TextUtils.equals(resultAlipay, "8000")) {
