@@ -76,7 +76,7 @@ public class CommodityListActivity extends BaseActivity implements View.OnClickL
      * regardless. While loading is true, sort and style taps are ignored.
      */
     int page = 1;
-    Boolean loadingMore = false;
+    Boolean noMore = false;
     Boolean refreshing = false;
     Boolean loading = false;
     /**

@@ -34,7 +34,7 @@ class CommodityListCallback implements Callback<ReceiveData.CommodityListRespons
             if (activity.refreshing) {
                 activity.commodities.clear();
                 activity.page = 1;
-                activity.loadingMore = false;
+                activity.noMore = false;
             }
             activity.commodities.addAll(response.body().goods);
             activity.commodityAdapter.notifyDataSetChanged();
@@ -49,7 +49,7 @@ class CommodityListCallback implements Callback<ReceiveData.CommodityListRespons
                     CommonUtils.showSnackbar(activity, activity.recyclerView, activity.getResources().getString(R.string.response_error));
                 else {
                     // No more pages to load
-                    activity.loadingMore = true;
+                    activity.noMore = true;
                     activity.recyclerView.hideMoreProgress();
                 }
             }

@@ -14,7 +14,7 @@ class LoadMoreListener implements OnMoreListener {
     public void onMoreAsked(int numberOfItems, int numberBeforeMore, int currentItemPos) {
         // Skipped once the end is reached or while a request runs. Setting refreshing to false
         // makes the callback append rather than replace.
-        if (!activity.loadingMore && !activity.loading) {
+        if (!activity.noMore && !activity.loading) {
             activity.refreshing = false;
             activity.loadCommodities();
         }
