@@ -87,6 +87,6 @@ public class FullDescActivity extends BaseActivity {
         map.put("userId", "" + CommonUtils.getCurrentUser().getUserId());
         map.put("num", "1");
 
-        RestClient.api().AddCart(map).enqueue(new AddToCartCallback2(this));
+        RestClient.api().AddCart(map).enqueue(new FullDescAddToCartCallback(this));
     }
 }

@@ -11,11 +11,11 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class AddToCartCallback2 implements Callback<ReceiveData.BaseResponse> {
+class FullDescAddToCartCallback implements Callback<ReceiveData.BaseResponse> {
 
     final FullDescActivity activity;
 
-    AddToCartCallback2(FullDescActivity activity) {
+    FullDescAddToCartCallback(FullDescActivity activity) {
         this.activity = activity;
     }
 
