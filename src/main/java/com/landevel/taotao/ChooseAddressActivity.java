@@ -75,6 +75,6 @@ public class ChooseAddressActivity extends BaseActivity
         Map<String, String> params = new HashMap<>();
         // This needs a logged-in user. If getCurrentUser returns null, this line throws.
         params.put("userId", CommonUtils.getCurrentUser().getUserId()+"");
-        RestClient.api().getAddressList(params).enqueue(new AddressListCallback2(this));
+        RestClient.api().getAddressList(params).enqueue(new ChooseAddressListCallback(this));
     }
 }

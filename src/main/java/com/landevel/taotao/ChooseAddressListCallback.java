@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class AddressListCallback2 implements Callback<ReceiveData.MyAddressResponse> {
+class ChooseAddressListCallback implements Callback<ReceiveData.MyAddressResponse> {
 
     final ChooseAddressActivity activity;
 
-    AddressListCallback2(ChooseAddressActivity activity) {
+    ChooseAddressListCallback(ChooseAddressActivity activity) {
         this.activity = activity;
     }
 
