@@ -41,7 +41,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     int countdown = 180;
 
     Timer countdownTimer;
-    Handler handler = new CountdownHandler2(this);
+    Handler handler = new RegisterCountdownHandler(this);
 
     @Override
     protected void onCreate(@android.support.annotation.Nullable Bundle savedInstanceState) {
