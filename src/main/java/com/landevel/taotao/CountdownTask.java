@@ -3,9 +3,9 @@ package com.landevel.taotao;
 import java.util.TimerTask;
 
 class CountdownTask extends TimerTask {
-    final GetCodeCallback2 owner;
+    final RegisterCodeCallback owner;
 
-    CountdownTask(GetCodeCallback2 owner) {
+    CountdownTask(RegisterCodeCallback owner) {
         super();
         this.owner = owner;
     }

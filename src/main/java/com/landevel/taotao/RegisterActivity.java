@@ -102,7 +102,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Map<String, String> parameters = new HashMap<>();
         parameters.put("phone", phone);
         parameters.put("type", "0");
-        RestClient.api().getCode(parameters).enqueue(new GetCodeCallback2(this));
+        RestClient.api().getCode(parameters).enqueue(new RegisterCodeCallback(this));
     }
 
     private void register2() {

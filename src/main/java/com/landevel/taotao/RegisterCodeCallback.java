@@ -9,10 +9,10 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class GetCodeCallback2 implements Callback<ReceiveData.GetCodeResponse> {
+class RegisterCodeCallback implements Callback<ReceiveData.GetCodeResponse> {
     final RegisterActivity activity;
 
-    GetCodeCallback2(RegisterActivity activity) {
+    RegisterCodeCallback(RegisterActivity activity) {
         super();
         this.activity = activity;
     }
