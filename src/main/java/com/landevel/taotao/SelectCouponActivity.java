@@ -30,6 +30,6 @@ public class SelectCouponActivity extends BaseActivity {
         coupons = (ArrayList<CouponBean>) getIntent().getSerializableExtra("coupons");
         recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.setAdapter(new CouponAdapter2(getApplicationContext(), coupons, new CouponItemClickListener2(this)));
+        recyclerView.setAdapter(new CouponAdapter2(getApplicationContext(), coupons, new SelectCouponItemListener(this)));
     }
 }

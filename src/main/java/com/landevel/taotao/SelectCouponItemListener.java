@@ -6,10 +6,10 @@ import android.view.View;
 import com.landevel.listener.ViewClickListener;
 import com.landevel.util.CommonUtils;
 
-class CouponItemClickListener2 implements ViewClickListener {
+class SelectCouponItemListener implements ViewClickListener {
     final SelectCouponActivity activity;
 
-    CouponItemClickListener2(SelectCouponActivity activity) {
+    SelectCouponItemListener(SelectCouponActivity activity) {
         super();
         this.activity = activity;
     }
