@@ -150,7 +150,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     final void loadCouponList() {
         Map<String, String> params = new HashMap<>();
         params.put("userId", CommonUtils.getCurrentUser().getUserId() + "");
-        RestClient.api().getMyCouponList(params).enqueue(new CouponListCallback2(this));
+        RestClient.api().getMyCouponList(params).enqueue(new CreateOrderCouponCallback(this));
     }
 
     final void loadScoreList() {

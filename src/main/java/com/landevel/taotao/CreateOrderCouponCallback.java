@@ -7,11 +7,11 @@ import retrofit2.Callback;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
-class CouponListCallback2 implements Callback<ReceiveData.couponListResponse> {
+class CreateOrderCouponCallback implements Callback<ReceiveData.couponListResponse> {
 
     final CreateOrderActivity activity;
 
-    CouponListCallback2(CreateOrderActivity activity) {
+    CreateOrderCouponCallback(CreateOrderActivity activity) {
         this.activity = activity;
     }
 
