@@ -45,7 +45,7 @@ public class MyCouponActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("userId", "" + CommonUtils.getCurrentUser().getUserId());
-        RestClient.api().getMyCouponList(params).enqueue(new CouponListCallback3(this));
+        RestClient.api().getMyCouponList(params).enqueue(new MyCouponListCallback(this));
     }
 
     private void initViews() {

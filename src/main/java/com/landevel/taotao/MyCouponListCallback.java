@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-class CouponListCallback3 implements Callback<ReceiveData.couponListResponse> {
+class MyCouponListCallback implements Callback<ReceiveData.couponListResponse> {
 
 	final MyCouponActivity activity;
 	
-	CouponListCallback3(MyCouponActivity activity) {
+	MyCouponListCallback(MyCouponActivity activity) {
 		this.activity = activity;
 	}
 	
