@@ -26,9 +26,9 @@ public class BNDemoGuideActivity extends Activity {
 
     final String TAG = BNDemoGuideActivity.class.getName();
 
-    private static final int MSG_REFRESH = 1;
-    private static final int MSG_UPDATE = 2;
-    private static final int MSG_STOP = 3;
+    static final int MSG_REFRESH = 1;
+    static final int MSG_UPDATE = 2;
+    static final int MSG_STOP = 3;
 
     private BNRoutePlanNode routePlanNode = null;
     private BaiduNaviCommonModule naviCommonModule = null;

@@ -18,11 +18,11 @@ class BNDemoGuideHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if(msg.what == 1)
+        if(msg.what == BNDemoGuideActivity.MSG_REFRESH)
             activity.showCustomizedLayer2();
-        else if(msg.what == 2)
+        else if(msg.what == BNDemoGuideActivity.MSG_UPDATE)
             BNRouteGuideManager.getInstance().showCustomizedLayer(false);
-        else if(msg.what == 3)
+        else if(msg.what == BNDemoGuideActivity.MSG_STOP)
             BNRouteGuideManager.getInstance().resetEndNodeInNavi(new BNRoutePlanNode(116.21142, 40.85087, "百度大厦11", null, BNRoutePlanNode.CoordinateType.GCJ02));
     }
 }
