@@ -48,7 +48,7 @@ public class BNDemoGuideActivity extends Activity {
         ShopInfoPopup.activities.add(this);
         // The handler is created first so that onResume always has one to post to.
         initHandler();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
         View view = null;
         //使用BaiduNaviCommonModule接口
