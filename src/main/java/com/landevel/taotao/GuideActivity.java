@@ -66,7 +66,7 @@ public class GuideActivity extends android.support.v7.app.AppCompatActivity impl
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void initIndicators() {
