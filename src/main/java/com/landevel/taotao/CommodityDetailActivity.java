@@ -289,23 +289,23 @@ public class CommodityDetailActivity extends BaseActivity implements
     private ImageView indicator;
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Highlights only the dot for the selected page. indicators exists only when bindData
         // found more than one image URL.
         for (int i = 0; i < indicators.length; i++) {
-            if (arg0 != i) {
+            if (position != i) {
                 indicators[i].setBackgroundResource(R.mipmap.ic_banner_unselect);
             } else {
-                indicators[arg0].setBackgroundResource(R.mipmap.ic_banner_selected);
+                indicators[position].setBackgroundResource(R.mipmap.ic_banner_selected);
             }
         }
     }

@@ -95,7 +95,7 @@ public class GuideActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
