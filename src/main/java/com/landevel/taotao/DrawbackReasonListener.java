@@ -11,8 +11,8 @@ class DrawbackReasonListener implements ReasonDialog.ReasonListener {
     }
 
     @Override
-    public void onReasonChosen(int i) {
-        switch (i) {
+    public void onReasonChosen(int reason) {
+        switch (reason) {
             case 0: activity.reasonText.setText("未按规定时间发货"); break;
             case 1: activity.reasonText.setText("收到商品与描述不符"); break;
             case 2: activity.reasonText.setText("收到商品破损"); break;
