@@ -12,12 +12,12 @@ class FullDescItemActionListener implements IntPairListener {
     }
 
     @Override
-    public void onPairChanged(int i, int j) {
+    public void onPairChanged(int position, int action) {
         if(CommonUtils.isLoggedIn()){
             if(!CommonUtils.isNetworkAvailable(activity.getApplicationContext()))
                 CommonUtils.showSnackbar(activity, activity.messageView, "请检查网络连接");
             else if(!activity.isAddingCart)
-                activity.addCart(activity.commodities.get(i).getId());
+                activity.addCart(activity.commodities.get(position).getId());
         }
         else
             CommonUtils.showSnackbar(activity, activity.messageView, "请登录");
