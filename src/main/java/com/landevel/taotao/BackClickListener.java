@@ -3,15 +3,15 @@ package com.landevel.taotao;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final PictureActivity.ImagePagerAdapter pictureHost;
+    final PictureActivity.ImagePagerAdapter adapter;
 
-    BackClickListener(PictureActivity.ImagePagerAdapter pictureHost) {
+    BackClickListener(PictureActivity.ImagePagerAdapter adapter) {
         super();
-        this.pictureHost = pictureHost;
+        this.adapter = adapter;
     }
 
     @Override
     public void onClick(View view) {
-        pictureHost.pictureActivity.finish();
+        adapter.pictureActivity.finish();
     }
 }

@@ -12,11 +12,11 @@ import com.facebook.imagepipeline.image.ImageInfo;
  */
 class ImageSizeListener extends BaseControllerListener {
     final ZoomImageView attacher;
-    final PictureActivity.ImagePagerAdapter pictureHost;
+    final PictureActivity.ImagePagerAdapter adapter;
 
-    ImageSizeListener(PictureActivity.ImagePagerAdapter pictureHost, ZoomImageView attacher) {
+    ImageSizeListener(PictureActivity.ImagePagerAdapter adapter, ZoomImageView attacher) {
         super();
-        this.pictureHost = pictureHost;
+        this.adapter = adapter;
         this.attacher = attacher;
     }
 
