@@ -26,8 +26,7 @@ class CreateOrderCallback implements Callback<ReceiveData.createOrderResponse> {
         }
         activity.progressDialog.dismiss();
         if (response.body().code == 0) {
-            Intent intent2 = new Intent("refreshCart");
-            activity.sendBroadcast(intent2);
+            activity.sendBroadcast(new Intent("refreshCart"));
             Intent intent = new Intent(activity, PayActivity.class);
             intent.putExtra("orderCode", response.body().orderCode);
             intent.putExtra("orderId", response.body().orderId);
