@@ -27,8 +27,8 @@ public class BNDemoGuideActivity extends Activity {
     final String TAG = BNDemoGuideActivity.class.getName();
 
     static final int MSG_REFRESH = 1;
-    static final int MSG_UPDATE = 2;
-    static final int MSG_STOP = 3;
+    static final int MSG_HIDE = 2;
+    static final int MSG_RESET_NODE = 3;
 
     private BNRoutePlanNode routePlanNode = null;
     private BaiduNaviCommonModule naviCommonModule = null;

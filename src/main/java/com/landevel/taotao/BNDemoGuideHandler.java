@@ -20,9 +20,9 @@ class BNDemoGuideHandler extends Handler {
     public void handleMessage(Message msg) {
         if(msg.what == BNDemoGuideActivity.MSG_REFRESH)
             activity.showCustomizedLayer2();
-        else if(msg.what == BNDemoGuideActivity.MSG_UPDATE)
+        else if(msg.what == BNDemoGuideActivity.MSG_HIDE)
             BNRouteGuideManager.getInstance().showCustomizedLayer(false);
-        else if(msg.what == BNDemoGuideActivity.MSG_STOP)
+        else if(msg.what == BNDemoGuideActivity.MSG_RESET_NODE)
             BNRouteGuideManager.getInstance().resetEndNodeInNavi(new BNRoutePlanNode(116.21142, 40.85087, "百度大厦11", null, BNRoutePlanNode.CoordinateType.GCJ02));
     }
 }
