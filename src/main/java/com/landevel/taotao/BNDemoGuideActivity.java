@@ -70,7 +70,7 @@ public class BNDemoGuideActivity extends Activity {
             setContentView(view);
         }
 
-        // routePlanNode stays null when the extras lack "routePlanNode". showCustomizedLayer2 then
+        // routePlanNode stays null when the extras lack "routePlanNode". showCustomizedLayerItems then
         // adds no item.
         Intent intent = getIntent();
         if (intent != null) {
@@ -164,7 +164,7 @@ public class BNDemoGuideActivity extends Activity {
     }
 
     //显示自定义图层
-    final void showCustomizedLayer2() {
+    final void showCustomizedLayerItems() {
         List<BNRouteGuideManager.CustomizedLayerItem> items = new ArrayList<>();
 
         if (routePlanNode != null) {

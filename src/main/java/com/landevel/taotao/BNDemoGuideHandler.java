@@ -19,7 +19,7 @@ class BNDemoGuideHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         if(msg.what == BNDemoGuideActivity.MSG_REFRESH)
-            activity.showCustomizedLayer2();
+            activity.showCustomizedLayerItems();
         else if(msg.what == BNDemoGuideActivity.MSG_HIDE)
             BNRouteGuideManager.getInstance().showCustomizedLayer(false);
         else if(msg.what == BNDemoGuideActivity.MSG_RESET_NODE)
