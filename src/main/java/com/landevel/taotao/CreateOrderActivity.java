@@ -64,7 +64,7 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     TextView scoreDiscountView;
     boolean useScore = false;
     BigDecimal scoreDeduction = new BigDecimal(0);
-    int roundedAmount;
+    int maxScore;
 
     private TextView payAmountView;
 
@@ -178,12 +178,12 @@ public class CreateOrderActivity extends BaseActivity implements View.OnClickLis
     }
 
     /**
-     * 实付 = 商品金额 - 满减 - 优惠券 - 积分抵扣(100积分抵1元)；roundedAmount是最多可用的积分
+     * 实付 = 商品金额 - 满减 - 优惠券 - 积分抵扣(100积分抵1元)；maxScore是最多可用的积分
      */
     final void recalculatePrice() {
         BigDecimal couponAmount = new BigDecimal(coupon == null ? 0 : coupon.getDenomination());
         BigDecimal rest = goodsAmount.subtract(fullCut).subtract(couponAmount).max(new BigDecimal(0));
-        roundedAmount = rest.multiply(new BigDecimal(100)).intValue();
+        maxScore = rest.multiply(new BigDecimal(100)).intValue();
         BigDecimal payAmount = rest.subtract(scoreDeduction.divide(new BigDecimal(100))).max(new BigDecimal(0));
         payAmountView.setText("￥" + payAmount);
     }

@@ -43,8 +43,8 @@ class ScoreInputWatcher implements TextWatcher {
                         activity.useScore = false;
                         activity.useScoreInput.setText("");
                     }
-                    else if(Integer.valueOf(s.toString()) > activity.roundedAmount){
-                        CommonUtils.showSnackbar(activity, activity.messageView, "最多只能使用" + activity.roundedAmount + "积分");
+                    else if(Integer.valueOf(s.toString()) > activity.maxScore){
+                        CommonUtils.showSnackbar(activity, activity.messageView, "最多只能使用" + activity.maxScore + "积分");
                         activity.scoreDeduction = new BigDecimal(0);
                         activity.scoreDiscountView.setText("— ￥0.0");
                         activity.recalculatePrice();
