@@ -26,9 +26,9 @@ public class BNDemoGuideActivity extends Activity {
 
     final String TAG = BNDemoGuideActivity.class.getName();
 
-    private static final int MSG_REFRESH = 1;
-    private static final int MSG_UPDATE = 2;
-    private static final int MSG_STOP = 3;
+    static final int MSG_REFRESH = 1;
+    static final int MSG_HIDE = 2;
+    static final int MSG_RESET_NODE = 3;
 
     private BNRoutePlanNode routePlanNode = null;
     private BaiduNaviCommonModule naviCommonModule = null;
@@ -48,7 +48,7 @@ public class BNDemoGuideActivity extends Activity {
         ShopInfoPopup.activities.add(this);
         // The handler is created first so that onResume always has one to post to.
         initHandler();
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         }
         View view = null;
         //使用BaiduNaviCommonModule接口
@@ -70,7 +70,7 @@ public class BNDemoGuideActivity extends Activity {
             setContentView(view);
         }
 
-        // routePlanNode stays null when the extras lack "routePlanNode". showCustomizedLayer2 then
+        // routePlanNode stays null when the extras lack "routePlanNode". showCustomizedLayerItems then
         // adds no item.
         Intent intent = getIntent();
         if (intent != null) {
@@ -164,7 +164,7 @@ public class BNDemoGuideActivity extends Activity {
     }
 
     //显示自定义图层
-    final void showCustomizedLayer2() {
+    final void showCustomizedLayerItems() {
         List<BNRouteGuideManager.CustomizedLayerItem> items = new ArrayList<>();
 
         if (routePlanNode != null) {

@@ -37,10 +37,10 @@ public class ChargeActivity extends BaseActivity implements View.OnClickListener
 
     ProgressDialog progressDialog;
 
-    String typeName;
-    int typeIndex;
-    String orderNumber;
-    String paymentMethod;
+    String orderSn;
+    int orderId;
+    String amount;
+    String chargeTime;
     int chargeMode = 1;
 
     Handler chargeHandler = new ChargePayResultHandler(this);

@@ -24,9 +24,9 @@ class ChargePayResultHandler extends Handler {
                 String resultAlipay = payResult.getResultStatus();
                 if (TextUtils.equals(resultAlipay, "9000")) {
                     Intent intent = new Intent(activity, ChargeSuccessActivity.class);
-                    intent.putExtra("orderSn", activity.typeName);
-                    intent.putExtra("amount", activity.orderNumber);
-                    intent.putExtra("time", activity.paymentMethod);
+                    intent.putExtra("orderSn", activity.orderSn);
+                    intent.putExtra("amount", activity.amount);
+                    intent.putExtra("time", activity.chargeTime);
                     activity.startActivity(intent);
                     activity.finish();
                 } else if (TextUtils.equals(resultAlipay, "8000")) {

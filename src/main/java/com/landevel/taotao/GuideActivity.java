@@ -66,7 +66,7 @@ public class GuideActivity extends android.support.v7.app.AppCompatActivity impl
         viewPager = (ViewPager) findViewById(R.id.viewpager);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.addOnPageChangeListener((ViewPager.OnPageChangeListener)this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void initIndicators() {
@@ -95,7 +95,7 @@ public class GuideActivity extends android.support.v7.app.AppCompatActivity impl
     }
 
     @Override
-    public void onPageScrolled(int position, float v, int i1) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -123,11 +123,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.button:
-                // validateInput also stores userName and password, which login2 sends. Calling
-                // login2 without it sends null or stale values.
+                // validateInput also stores userName and password, which loginWithPassword sends.
+                // Calling loginWithPassword without it sends null or stale values.
                 if (validateInput()) {
                     CommonUtils.hideKeyboard(this);
-                    login2();
+                    loginWithPassword();
                 }
                 break;
             case R.id.register:
@@ -201,7 +201,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      * Sends the credentials stored by validateInput. The dialog is created once and reused for
      * later attempts.
      */
-    private void login2() {
+    private void loginWithPassword() {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setMessage(getResources().getString(R.string.loading));
@@ -218,7 +218,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Signs in with an identity from a third-party platform. The reply goes to LoginCallbackCopy,
+     * Signs in with an identity from a third-party platform. The reply goes to ThirdLoginCallback,
      * not LoginCallback.
      */
     final void thirdPartyLogin(String type, String openId, String name, int gender, String picPath) {
@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         params.put("gender", gender + "");
         params.put("picPath", picPath);
 
-        RestClient.api().thiLogin(params).enqueue(new LoginCallbackCopy(this));
+        RestClient.api().thiLogin(params).enqueue(new ThirdLoginCallback(this));
     }
 
     /**
