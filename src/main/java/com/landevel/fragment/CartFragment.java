@@ -117,7 +117,7 @@ public class CartFragment extends Fragment implements View.OnClickListener {
         } else {
             if(CommonUtils.isLoggedIn()){
                 Map<String, String> map = new HashMap<>();
-                map.put("shopId", ""+MyApplication.getInstance().getSelectedPosition());
+                map.put("shopId", ""+MyApplication.getInstance().getShopId());
                 map.put("userId", ""+CommonUtils.getCurrentUser().getUserId());
                 RestClient.api().getCartList(map)
                         .enqueue(new CartListCallback(this));

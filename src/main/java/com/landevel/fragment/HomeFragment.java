@@ -351,13 +351,13 @@ public class HomeFragment extends Fragment implements View.OnClickListener{
             shopName=nearStores.get(selectedPos).getShopName();
             addressView.setText(shopName);
             MyApplication.getInstance().setCutBean(nearStores.get(selectedPos).getCutBean());
-            MyApplication.getInstance().setSelectedPosition(shopId);
-            MyApplication.getInstance().setToken(shopName);
-            MyApplication.getInstance().setCityCode(nearStores.get(selectedPos).getLon()+"");
-            MyApplication.getInstance().setAreaName(nearStores.get(selectedPos).getLat()+"");
-            MyApplication.getInstance().setStreet(nearStores.get(selectedPos).getOpenTime());
-            MyApplication.getInstance().setPhone(nearStores.get(selectedPos).getDeliveryTime());
-            MyApplication.getInstance().setRemark(nearStores.get(selectedPos).getApointmentTime());
+            MyApplication.getInstance().setShopId(shopId);
+            MyApplication.getInstance().setShopName(shopName);
+            MyApplication.getInstance().setLon(nearStores.get(selectedPos).getLon()+"");
+            MyApplication.getInstance().setLat(nearStores.get(selectedPos).getLat()+"");
+            MyApplication.getInstance().setOpenTime(nearStores.get(selectedPos).getOpenTime());
+            MyApplication.getInstance().setDeliveryTime(nearStores.get(selectedPos).getDeliveryTime());
+            MyApplication.getInstance().setAppointmentTime(nearStores.get(selectedPos).getApointmentTime());
             NearByStore store=nearStores.get(selectedPos);
             // The chosen store moves to index 0, so it comes first the next time the list is
             // passed on.

@@ -37,11 +37,11 @@ class NearStoreCallback implements Callback<ReceiveData.NearStoreResponse> {
                     fragment.shopId = fragment.nearStores.get(i).getId();
                     fragment.shopName = fragment.nearStores.get(i).getShopName();
                     MyApplication.getInstance().setCutBean(fragment.nearStores.get(i).getCutBean());
-                    MyApplication.getInstance().setCityCode(fragment.nearStores.get(i).getLon() + "");
-                    MyApplication.getInstance().setAreaName(fragment.nearStores.get(i).getLat() + "");
-                    MyApplication.getInstance().setStreet(fragment.nearStores.get(i).getOpenTime());
-                    MyApplication.getInstance().setPhone(fragment.nearStores.get(i).getDeliveryTime());
-                    MyApplication.getInstance().setRemark(fragment.nearStores.get(i).getApointmentTime());
+                    MyApplication.getInstance().setLon(fragment.nearStores.get(i).getLon() + "");
+                    MyApplication.getInstance().setLat(fragment.nearStores.get(i).getLat() + "");
+                    MyApplication.getInstance().setOpenTime(fragment.nearStores.get(i).getOpenTime());
+                    MyApplication.getInstance().setDeliveryTime(fragment.nearStores.get(i).getDeliveryTime());
+                    MyApplication.getInstance().setAppointmentTime(fragment.nearStores.get(i).getApointmentTime());
                     fragment.pageTitle = fragment.nearStores.get(i).getShopName();
                     // Move the nearest store to the top of the list
                     fragment.nearStores.add(0, fragment.nearStores.get(i));
@@ -52,8 +52,8 @@ class NearStoreCallback implements Callback<ReceiveData.NearStoreResponse> {
             }
             // SubCategoryClickListener reads this stored shop id; a negative value there means no
             // store.
-            MyApplication.getInstance().setSelectedPosition(fragment.shopId);
-            MyApplication.getInstance().setToken(fragment.shopName);
+            MyApplication.getInstance().setShopId(fragment.shopId);
+            MyApplication.getInstance().setShopName(fragment.shopName);
             fragment.addressView.setText(fragment.pageTitle);
             fragment.loadCommodities();
         } else {

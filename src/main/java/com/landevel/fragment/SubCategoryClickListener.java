@@ -22,7 +22,7 @@ class SubCategoryClickListener implements IntPairListener {
     public void onPairChanged(int groupPos, int childPos) {
         // A negative stored shop id means no store is known, so a snackbar shows instead of
         // opening the list.
-        if (MyApplication.getInstance().getSelectedPosition() < 0) {
+        if (MyApplication.getInstance().getShopId() < 0) {
             CommonUtils.showSnackbar(fragment.getActivity(), fragment.container, "没有店铺信息");
         } else {
             int id = fragment.subCategories.get(groupPos).getCategory().get(childPos).getId();

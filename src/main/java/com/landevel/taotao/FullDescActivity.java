@@ -57,7 +57,7 @@ public class FullDescActivity extends BaseActivity {
         }
 
         Map<String, String> map = new HashMap<>();
-        map.put("shopId", "" + MyApplication.getInstance().getSelectedPosition());
+        map.put("shopId", "" + MyApplication.getInstance().getShopId());
 
         RestClient.api().getFullDesc(map).enqueue(new FullDescCallback(this));
     }

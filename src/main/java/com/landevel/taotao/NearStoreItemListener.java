@@ -17,7 +17,7 @@ class NearStoreItemListener implements IntPairListener {
 	@Override
 	public void onPairChanged(int position, int action) {
 		if (action == 0) {
-			MyApplication.getInstance().setSelectedPosition(activity.stores.get(position).getId());
+			MyApplication.getInstance().setShopId(activity.stores.get(position).getId());
 			
 			Intent intent = new Intent();
 			intent.putExtra("pos", position);

@@ -36,7 +36,7 @@ public class SecondKillActivity extends BaseActivity {
 
     final void loadSecondKill() {
         Map<String, String> parameters = new HashMap<>();
-        parameters.put("shopId", MyApplication.getInstance().getSelectedPosition() + "");
+        parameters.put("shopId", MyApplication.getInstance().getShopId() + "");
 
         RestClient.api().getSecondKill(parameters).enqueue(new SecondKillCallback(this));
 

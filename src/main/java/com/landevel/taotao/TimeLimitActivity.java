@@ -49,7 +49,7 @@ public class TimeLimitActivity extends BaseActivity {
 
     final void loadTimeLimit() {
         Map<String, String> map = new HashMap<>();
-        map.put("shopId", "" + MyApplication.getInstance().getSelectedPosition());
+        map.put("shopId", "" + MyApplication.getInstance().getShopId());
 
         RestClient.api().getTimeLimit(map).enqueue(new TimeLimitCallback(this));
     }

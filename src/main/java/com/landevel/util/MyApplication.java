@@ -17,14 +17,14 @@ public class MyApplication extends Application {
     private SharedPreferences preferences;
 
     // The chosen store's id; negative while no store is known.
-    private int selectedPosition = -1;
+    private int shopId = -1;
     private CutBean cutBean;
-    private String token;
-    private String cityCode;
-    private String areaName;
-    private String street;
-    private String phone;
-    private String remark;
+    private String shopName;
+    private String lon;
+    private String lat;
+    private String openTime;
+    private String deliveryTime;
+    private String appointmentTime;
 
     public static MyApplication getInstance() {
         return instance;
@@ -54,16 +54,12 @@ public class MyApplication extends Application {
         preferences.edit().remove("user").apply();
     }
 
-    public int getSelectedPosition() {
-        return selectedPosition;
-    }
-
-    public void setSelectedPosition(int selectedPosition) {
-        this.selectedPosition = selectedPosition;
-    }
-
     public int getShopId() {
-        return selectedPosition;
+        return shopId;
+    }
+
+    public void setShopId(int shopId) {
+        this.shopId = shopId;
     }
 
     public CutBean getCutBean() {
@@ -74,27 +70,27 @@ public class MyApplication extends Application {
         this.cutBean = cutBean;
     }
 
-    public void setToken(String token) {
-        this.token = token;
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
     }
 
-    public void setCityCode(String cityCode) {
-        this.cityCode = cityCode;
+    public void setLon(String lon) {
+        this.lon = lon;
     }
 
-    public void setAreaName(String areaName) {
-        this.areaName = areaName;
+    public void setLat(String lat) {
+        this.lat = lat;
     }
 
-    public void setStreet(String street) {
-        this.street = street;
+    public void setOpenTime(String openTime) {
+        this.openTime = openTime;
     }
 
-    public void setPhone(String phone) {
-        this.phone = phone;
+    public void setDeliveryTime(String deliveryTime) {
+        this.deliveryTime = deliveryTime;
     }
 
-    public void setRemark(String remark) {
-        this.remark = remark;
+    public void setAppointmentTime(String appointmentTime) {
+        this.appointmentTime = appointmentTime;
     }
 }

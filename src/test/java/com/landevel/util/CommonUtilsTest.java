@@ -29,11 +29,10 @@ public class CommonUtilsTest {
     }
 
     @Test
-    public void storeIsOneValueUnderBothNamesAndStartsNegative() {
+    public void storeStartsNegativeUntilChosen() {
         assertTrue(MyApplication.getInstance().getShopId() < 0);
-        MyApplication.getInstance().setSelectedPosition(3);
+        MyApplication.getInstance().setShopId(3);
         assertEquals(3, MyApplication.getInstance().getShopId());
-        assertEquals(3, MyApplication.getInstance().getSelectedPosition());
     }
 
     @Test
