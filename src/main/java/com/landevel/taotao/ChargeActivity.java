@@ -25,8 +25,8 @@ import java.util.Map;
  */
 public class ChargeActivity extends BaseActivity implements View.OnClickListener
 {
-    private static final int MSG_PAY = 1;
-    private static final int MSG_CHECK = 2;
+    static final int MSG_PAY = 1;
+    static final int MSG_CHECK = 2;
 
     private RelativeLayout typeLayout;
 

@@ -19,7 +19,7 @@ class ChargePayResultHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-            case 1: {
+            case ChargeActivity.MSG_PAY: {
                 PayResult payResult = new PayResult((String)msg.obj);
                 String resultAlipay = payResult.getResultStatus();
                 if (TextUtils.equals(resultAlipay, "9000")) {
@@ -36,7 +36,7 @@ class ChargePayResultHandler extends Handler {
                 }
                 break;
             }
-            case 2: {
+            case ChargeActivity.MSG_CHECK: {
                 Toast.makeText(activity.getApplicationContext(), "检查结果为：" + msg.obj, Toast.LENGTH_SHORT).show();
                 break;
             }

@@ -42,8 +42,8 @@ public class PayActivity extends BaseActivity implements View.OnClickListener {
 
     ProgressDialog progressDialog;
     private Intent intent;
-    private static final int CODE_ONE = 1;
-    private static final int CODE_TWO = 2;
+    static final int MSG_PAY = 1;
+    static final int MSG_CHECK = 2;
     private IWXAPI wxApi;   //微信主类
     private PayReq payReq;  //微信支付请求
 

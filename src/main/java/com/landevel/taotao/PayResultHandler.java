@@ -20,7 +20,7 @@ class PayResultHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
-		case 1:
+		case PayActivity.MSG_PAY:
 			PayResult payResult = new PayResult((String) msg.obj);
 
 			String resultStatus = payResult.getResultStatus();
@@ -41,7 +41,7 @@ class PayResultHandler extends Handler {
 				}
 			}
 			break;
-		case 2: {
+		case PayActivity.MSG_CHECK: {
 			Toast.makeText(activity.getApplicationContext(), "检查结果为：" + msg.obj, Toast.LENGTH_SHORT)
 					.show();
 			break;
