@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.landevel.network.ReceiveData;
@@ -32,7 +33,7 @@ class AddressSaveCallback implements Callback<ReceiveData.BaseResponse> {
 				
 				Intent intent = new Intent();
 				intent.putExtra("hasNew", true);
-				activity.setResult(0, intent);
+				activity.setResult(Activity.RESULT_CANCELED, intent);
 				activity.finish();
 			}
 		} else {

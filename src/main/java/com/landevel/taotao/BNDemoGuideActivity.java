@@ -3,7 +3,6 @@ package com.landevel.taotao;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
@@ -48,8 +47,6 @@ public class BNDemoGuideActivity extends Activity {
         ShopInfoPopup.activities.add(this);
         // The handler is created first so that onResume always has one to post to.
         initHandler();
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-        }
         View view = null;
         //使用BaiduNaviCommonModule接口
         if (useNaviModule) {

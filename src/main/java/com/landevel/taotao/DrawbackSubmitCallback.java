@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.landevel.network.ReceiveData;
@@ -28,7 +29,7 @@ class DrawbackSubmitCallback implements Callback<ReceiveData.BaseResponse> {
         if (response.body().code == 0) {
             Intent intent = new Intent();
             intent.putExtra("pos", activity.pos);
-            activity.setResult(0, intent);
+            activity.setResult(Activity.RESULT_CANCELED, intent);
             activity.finish();
         }
         else {

@@ -87,7 +87,7 @@ public class MyAccountActivity extends BaseActivity {
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
 
         recyclerView.setupMoreListener(new AccountLoadMoreListener(this), 1);
         recyclerView.setRefreshListener(new MyAccountRefreshListener(this));

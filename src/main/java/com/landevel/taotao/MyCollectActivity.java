@@ -63,7 +63,7 @@ public class MyCollectActivity extends BaseActivity {
         adapter = new CollectAdapter(this, collects, new CollectItemListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 
     final void showDeleteDialog(int position) {

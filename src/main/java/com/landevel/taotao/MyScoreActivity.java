@@ -91,7 +91,7 @@ public class MyScoreActivity extends BaseActivity {
         adapter = new ScoreAdapter(this, scores, new ScoreItemListener(this));
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         recyclerView.setupMoreListener(new ScoreLoadMoreListener(this), 1);
     }
 }

@@ -35,6 +35,6 @@ public class NearStoreActivity extends BaseActivity {
         recyclerView.setAdapter(new NearStoreAdapter(stores, new NearStoreItemListener(this)));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+        recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
     }
 }

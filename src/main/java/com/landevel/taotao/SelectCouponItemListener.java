@@ -1,5 +1,6 @@
 package com.landevel.taotao;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -22,7 +23,7 @@ class SelectCouponItemListener implements ViewClickListener {
         } else {
             Intent intent = new Intent();
             intent.putExtra("pos", position);
-            activity.setResult(0, intent);
+            activity.setResult(Activity.RESULT_CANCELED, intent);
             activity.finish();
         }
     }
